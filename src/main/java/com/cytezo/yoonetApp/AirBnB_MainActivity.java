@@ -1,0 +1,102 @@
+package com.cytezo.yoonetApp;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.cytezo.yoonet.R;
+import com.cytezo.yoonetApp.Adapters.CommonBusinessListAddapter;
+import com.cytezo.yoonetApp.Models.Businessinfo;
+import com.cytezo.yoonetApp.Models.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AirBnB_MainActivity extends AppCompatActivity {
+    private String usertype;
+    RecyclerView recyclerView;
+    DatabaseReference mydatabasereference;
+    List<User> beautysalonuserList;
+    RecyclerView.Adapter recyclerviewadapter;
+    Map<String, Businessinfo> businessDetails = new HashMap<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.airbnb_main_activity);
+        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        beautysalonuserList = new ArrayList<>();
+
+        mydatabasereference=FirebaseDatabase.getInstance().getReference("Users");
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mydatabasereference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                beautysalonuserList.clear();
+
+                for(DataSnapshot dataSnapshot:snapshot.getChildren()){
+                    User employer=dataSnapshot.getValue(User.class);
+                    String imageurl=employer.getImage();
+
+                    usertype=employer.getFullname();
+
+                    if(usertype.equals("AirBnB") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
+                        beautysalonuserList.add(employer);
+                    }
+                }
+                getBusinessDetail();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+    }
+
+    private void getBusinessDetail() {
+        for (int i = 0; i < beautysalonuserList.size(); i++) {
+            FirebaseDatabase.getInstance().getReference("Businessinfo")
+                    .child(beautysalonuserList.get(i).getUid())
+                    .addValueEventListener(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (dataSnapshot.exists()) {
+                                Businessinfo businessinfoModel = dataSnapshot.getValue(Businessinfo.class);
+                                businessDetails.put(dataSnapshot.getKey(), businessinfoModel);
+                            }
+
+                            showBusinessLis();
+                        }
+
+                        @Override
+                        public void onCancelled(@NonNull DatabaseError databaseError) {
+                            showBusinessLis();
+                        }
+                    });
+
+        }
+    }
+
+    private void showBusinessLis() {
+        recyclerviewadapter= new CommonBusinessListAddapter(beautysalonuserList, businessDetails, AirBnB_MainActivity.this);
+        recyclerView.setAdapter((recyclerviewadapter));
+        recyclerviewadapter.notifyDataSetChanged();
+    }
+}

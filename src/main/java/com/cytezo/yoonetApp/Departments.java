@@ -1,0 +1,293 @@
+package com.cytezo.yoonetApp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cytezo.yoonet.R;
+
+/**
+ * Screen listing the salon services as checkboxes. The image button with id gotoordersummary hands
+ * the choices to For_Service_Bookings_Activity through Intent.EXTRA_TEXT.
+ */
+public class Departments extends AppCompatActivity {
+    WebView webView;
+    ProgressBar progressBar;
+    /**
+     * Each box is bound in onCreate to the view whose id is its own name plus "c", except
+     * veilrental, which uses veilc. They are null until onCreate runs.
+     */
+    CheckBox styling,bobcut,blowout,braiding,colouring,waxing,extension,albaso,treatment,combo,grooming,
+            bridal,spa,manicure,makeup,pedicure,veilrental,eyebrow,eyelash;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setContentView has to come before the findViewById calls; before it there is no view
+        // tree and every lookup returns null.
+        setContentView(R.layout.departments);
+        // The casts assume each id is a CheckBox in R.layout.departments. A missing id leaves the
+        // field null and fails on the first tap, not here.
+        styling =(CheckBox)findViewById(R.id.stylingc);
+        blowout =(CheckBox)findViewById(R.id.blowoutc);
+        bobcut =(CheckBox)findViewById(R.id.bobcutc);
+        braiding =(CheckBox)findViewById(R.id.braidingc);
+        colouring =(CheckBox)findViewById(R.id.colouringc);
+        waxing =(CheckBox)findViewById(R.id.waxingc);
+        extension =(CheckBox)findViewById(R.id.extensionc);
+        albaso =(CheckBox)findViewById(R.id.albasoc);
+        treatment =(CheckBox)findViewById(R.id.treatmentc);
+        combo =(CheckBox)findViewById(R.id.comboc);
+        grooming =(CheckBox)findViewById(R.id.groomingc);
+        bridal =(CheckBox)findViewById(R.id.bridalc);
+        spa =(CheckBox)findViewById(R.id.spac);
+        manicure =(CheckBox)findViewById(R.id.manicurec);
+        makeup =(CheckBox)findViewById(R.id.makeupc);
+        pedicure =(CheckBox)findViewById(R.id.pedicurec);
+        veilrental =(CheckBox)findViewById(R.id.veilc);
+        eyebrow =(CheckBox)findViewById(R.id.eyebrowc);
+        eyelash =(CheckBox)findViewById(R.id.eyelashc);
+
+        // The listener is attached after all boxes are bound, so every field is already assigned
+        // when onClick can run.
+        ImageView gotoordersummary = findViewById(R.id.gotoordersummary);
+        gotoordersummary.setOnClickListener(new View.OnClickListener() {
+            // Reads isChecked at tap time, not at creation, so it reflects the user's latest
+            // choices.
+            @Override
+            public void onClick(View v) {
+                // Each of the nineteen if/else blocks below calls startActivity whether or not its
+                // box is checked. One tap therefore starts nineteen separate
+                // For_Service_Bookings_Activity instances. They launch in the order styling,
+                // bobcut, blowout, braiding, colouring, waxing, extension, albaso, treatment,
+                // combo, grooming, bridal, spa, manicure, makeup, pedicure, veilrental, eyebrow,
+                // eyelash.
+                if(styling.isChecked()){
+                    // The payload is the box's visible label, so editing a label in the layout or
+                    // its string resource changes what the booking screen receives. A box labelled
+                    // "Spa" sends "Spa,".
+                    String  value = styling.getText().toString();
+                    // Every Intent carries the text of one checkbox only; no block reads another
+                    // box's state, so selections are never joined into one string.
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    // An unchecked box still sends EXTRA_TEXT, as an empty string rather than a
+                    // missing extra, so the receiver gets "" and not null for it.
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(bobcut.isChecked()){
+                    String  value = bobcut.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    // This block sends the label exactly as shown, with nothing appended, while
+                    // the other checked blocks add a trailing comma.
+                    i.putExtra(Intent.EXTRA_TEXT,value);
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(blowout.isChecked()){
+                    String  value = blowout.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(braiding.isChecked()){
+                    String  value = braiding.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(colouring.isChecked()){
+                    String  value = colouring.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(waxing.isChecked()){
+                    String  value = waxing.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+
+                if(extension.isChecked()){
+                    String  value = extension.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                 if(albaso.isChecked()){
+                    String  value = albaso.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(treatment.isChecked()){
+                    String  value = treatment.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(combo.isChecked()){
+                    String  value = combo.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(grooming.isChecked()){
+                    String  value = grooming.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(bridal.isChecked()){
+                    String  value = bridal.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(spa.isChecked()){
+                    String  value = spa.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(manicure.isChecked()){
+                    String  value = manicure.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(makeup.isChecked()){
+                    String  value = makeup.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(pedicure.isChecked()){
+                    String  value = pedicure.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(veilrental.isChecked()){
+                    String  value = veilrental.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(eyebrow.isChecked()){
+                    String  value = eyebrow.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+                if(eyelash.isChecked()){
+                    String  value = eyelash.getText().toString();
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    startActivity(i);
+                }
+                else{
+                    Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
+                    i.putExtra(Intent.EXTRA_TEXT,"");
+                    startActivity(i);
+                }
+            }
+        });
+    }
+
+}

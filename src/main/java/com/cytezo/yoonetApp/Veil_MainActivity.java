@@ -1,0 +1,107 @@
+package com.cytezo.yoonetApp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.cytezo.yoonet.R;
+import com.cytezo.yoonetApp.Adapters.CommonBusinessListAddapter;
+import com.cytezo.yoonetApp.Models.Businessinfo;
+import com.cytezo.yoonetApp.Models.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Veil_MainActivity extends AppCompatActivity {
+    DatabaseReference mydatabasereference;
+    List<User> beautysalonuserList;
+    Map<String, Businessinfo> businessDetails = new HashMap<>();
+
+    RecyclerView recyclerView;
+    RecyclerView.Adapter recyclerviewadapter;
+    private String usertype;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.veil_mainactivity);
+        recyclerView = findViewById(R.id.rv_id);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        beautysalonuserList = new ArrayList<>();
+        mydatabasereference = FirebaseDatabase.getInstance().getReference("Users");
+    }
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mydatabasereference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                beautysalonuserList.clear();
+                for (DataSnapshot snap : snapshot.getChildren()) {
+                    User user = snap.getValue(User.class);
+
+                    usertype = user.getFullname();
+
+                    String imageurl = user.getImage();
+                    // skip users that still have the default profile image
+                    if(usertype.equals("Veil Rental") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")) {
+
+                        beautysalonuserList.add(user);
+                    }
+
+
+
+                }
+                getBusinessDetail();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+        });
+    }
+
+    private void getBusinessDetail() {
+
+        for(int i = 0; i < beautysalonuserList.size(); i++){
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid())
+                    .addValueEventListener(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot snapshot) {
+                            if(snapshot.exists()){
+                                Businessinfo businessinfo = snapshot.getValue(Businessinfo.class);
+                                businessDetails.put(snapshot.getKey(), businessinfo);
+                            }
+
+                            showBusinessLis();
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                            showBusinessLis();
+                        }
+                    });
+        }
+    }
+
+    private void showBusinessLis(){
+        recyclerviewadapter=new CommonBusinessListAddapter(beautysalonuserList, businessDetails, this);
+        recyclerView.setAdapter(recyclerviewadapter);
+        recyclerviewadapter.notifyDataSetChanged();
+    }
+}
