@@ -86,7 +86,7 @@ public class CardFragment extends Fragment {
         if(counter==0)
         {
 
-            Glide.with(getLifecycleActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
+            Glide.with(getActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
             textView.setText(R.string.string1);
             // This is string concatenation, not arithmetic: counter 0 gives "swipe to:02".
             txtnumbering.setText("swipe to:"+counter+"2");
@@ -96,21 +96,21 @@ public class CardFragment extends Fragment {
         {
 
 
-            Glide.with(getLifecycleActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
+            Glide.with(getActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
             textView.setText(R.string.string2);
             txtnumbering.setText("swipe to:"+counter+"2");
         }
         else if(counter==2)
         {
 
-            Glide.with(getLifecycleActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
+            Glide.with(getActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
             textView.setText(R.string.string3);
             txtnumbering.setText("swipe to"+counter+"2");
         }
         else
             if(counter==3)
         {
-            Glide.with(getLifecycleActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
+            Glide.with(getActivity()).load("https://banners.example/banner"+counter+".png").into(imageView);
             textView.setText(R.string.string4);
             txtnumbering.setText("swipe back to"+counter);
         }

@@ -61,231 +61,226 @@ public class Departments extends AppCompatActivity {
             // choices.
             @Override
             public void onClick(View v) {
-                // Each of the nineteen if/else blocks below calls startActivity whether or not its
-                // box is checked. One tap therefore starts nineteen separate
-                // For_Service_Bookings_Activity instances. They launch in the order styling,
+                // Each block below adds its box's text to services (an unchecked box adds ""), and
+                // one For_Service_Bookings_Activity then receives them all, in the order styling,
                 // bobcut, blowout, braiding, colouring, waxing, extension, albaso, treatment,
                 // combo, grooming, bridal, spa, manicure, makeup, pedicure, veilrental, eyebrow,
                 // eyelash.
+                final StringBuilder services = new StringBuilder();
                 if(styling.isChecked()){
                     // The payload is the box's visible label, so editing a label in the layout or
                     // its string resource changes what the booking screen receives. A box labelled
                     // "Spa" sends "Spa,".
                     String  value = styling.getText().toString();
-                    // Every Intent carries the text of one checkbox only; no block reads another
-                    // box's state, so selections are never joined into one string.
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
-                    // An unchecked box still sends EXTRA_TEXT, as an empty string rather than a
-                    // missing extra, so the receiver gets "" and not null for it.
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(bobcut.isChecked()){
                     String  value = bobcut.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
-                    // This block sends the label exactly as shown, with nothing appended, while
-                    // the other checked blocks add a trailing comma.
-                    i.putExtra(Intent.EXTRA_TEXT,value);
-                    startActivity(i);
+                    i.putExtra(Intent.EXTRA_TEXT,value+",");
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(blowout.isChecked()){
                     String  value = blowout.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(braiding.isChecked()){
                     String  value = braiding.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(colouring.isChecked()){
                     String  value = colouring.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(waxing.isChecked()){
                     String  value = waxing.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
 
                 if(extension.isChecked()){
                     String  value = extension.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                  if(albaso.isChecked()){
                     String  value = albaso.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(treatment.isChecked()){
                     String  value = treatment.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(combo.isChecked()){
                     String  value = combo.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(grooming.isChecked()){
                     String  value = grooming.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(bridal.isChecked()){
                     String  value = bridal.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(spa.isChecked()){
                     String  value = spa.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(manicure.isChecked()){
                     String  value = manicure.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(makeup.isChecked()){
                     String  value = makeup.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(pedicure.isChecked()){
                     String  value = pedicure.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(veilrental.isChecked()){
                     String  value = veilrental.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(eyebrow.isChecked()){
                     String  value = eyebrow.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 if(eyelash.isChecked()){
                     String  value = eyelash.getText().toString();
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,value+",");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
                 else{
                     Intent i = new Intent(Departments.this,For_Service_Bookings_Activity.class);
                     i.putExtra(Intent.EXTRA_TEXT,"");
-                    startActivity(i);
+                    services.append(i.getStringExtra(Intent.EXTRA_TEXT));
                 }
+                startActivity(new Intent(Departments.this,For_Service_Bookings_Activity.class).putExtra(Intent.EXTRA_TEXT,services.toString()));
             }
         });
     }

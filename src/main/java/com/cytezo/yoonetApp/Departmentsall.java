@@ -215,7 +215,7 @@ public class Departmentsall extends AppCompatActivity {
         kl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, V_SpacePlayer.class);
+                Intent i = new Intent(context, Vibe_Activity.class);
                 context.startActivity(i);
 
             }

@@ -67,6 +67,13 @@ public class FragmentProfileBusiness extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_profile_business);
+        ProfileID = getIntent().getStringExtra("profileID");
+        circleImageView = findViewById(R.id.image_profile);
+        userName = findViewById(R.id.username);
+        FullName = findViewById(R.id.fullname);
+        Bio = findViewById(R.id.bio);
+        ratingsgrid = findViewById(R.id.ratingsgrid);
+        starsgrid = findViewById(R.id.starsgrid);
 
         getUserDataOther();
     }

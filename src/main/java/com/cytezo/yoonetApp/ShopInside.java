@@ -67,7 +67,7 @@ public class ShopInside extends AppCompatActivity {
         brandz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mysucces =  new Intent(ShopInside.this,Boys_Main_Shopping_Activity.class);
+                Intent mysucces =  new Intent(ShopInside.this,Brands_Main_Activity.class);
                 startActivity(mysucces);
             }
         });

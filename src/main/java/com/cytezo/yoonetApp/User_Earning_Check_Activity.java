@@ -60,14 +60,21 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
             }
         });
 
-        // Always reads this same record key, whichever user is signed in.
+        // Shows the signed-in user's newest record: push keys sort in creation order, so the
+        // last match wins.
         FirebaseDatabase.getInstance().getReference("UserEarnings")
-                .child("-MmC7iJY8EPg8L3gmBHb").addValueEventListener(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // When the record is absent, the fields keep their layout text.
-                if (snapshot.exists()) {
-                    UserEarnings earnings = snapshot.getValue(UserEarnings.class);
+                UserEarnings earnings = null;
+                for (DataSnapshot record : snapshot.getChildren()) {
+                    UserEarnings candidate = record.getValue(UserEarnings.class);
+                    if (Objects.equals(FirebaseAuth.getInstance().getUid(), candidate.getUserId())) {
+                        earnings = candidate;
+                    }
+                }
+                // When the user has no record, the fields keep their layout text.
+                if (earnings != null) {
                     expectedearning.setText(earnings.getExpectedearning());
                     salesearning.setText(earnings.getSalesearning());
                     appinstalearning.setText(earnings.getAppinstallearings());
@@ -95,9 +102,6 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
                             User user = snapshot.getValue(User.class);
                             Glide.with(User_Earning_Check_Activity.this).load(user.getImage()).into(profimg);
                             ueseremail = user.getEmail();
-                            // Both listeners set expectedearning, and their callbacks can arrive
-                            // in either order, so the last one decides what it shows.
-                            expectedearning.setText(ueseremail);
                             uesername = user.getUsername();
                             ueuserphone = user.getPhone();
 

@@ -32,7 +32,7 @@ import com.cytezo.yoonetApp.Departments;
 import com.cytezo.yoonetApp.MessageActivity;
 import com.cytezo.yoonetApp.Models.Businessinfo;
 import com.cytezo.yoonetApp.Models.User;
-import com.cytezo.yoonetApp.ProfileActivity;
+import com.cytezo.yoonetApp.FragmentProfileBusiness;
 
 import java.util.List;
 import java.util.Map;
@@ -216,7 +216,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
         holder.Imagelogoholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent= new Intent(context, ProfileActivity.class);
+                Intent intent= new Intent(context, FragmentProfileBusiness.class);
                 intent.putExtra("profileID",Model.getUid());
                 intent.putExtra("Customerimgurl", Model.getImage());
                 context.startActivity(intent);

@@ -27,11 +27,11 @@ import java.util.Objects;
  * Home screen that marks the user online, shows HomeFragmentFacebook and prepares a Huawei
  * location request.
  */
-public class Main_Activity_FaceBook extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
     private FirebaseAuth firebaseAuth;
     private FirebaseUser user;
 
-    private static final String TAG = Main_Activity_FaceBook.class.getSimpleName();
+    private static final String TAG = MainActivity.class.getSimpleName();
 
     private FusedLocationProviderClient mFusedLocation;
 
@@ -64,7 +64,7 @@ public class Main_Activity_FaceBook extends AppCompatActivity {
         }
         // With no signed-in user this screen closes and the first screen opens instead.
         if (user == null) {
-            Intent intent = new Intent(this, FirstScreen_Activity.class);
+            Intent intent = new Intent(this, SignInActivity.class);
             finish();
             startActivity(intent);
         }

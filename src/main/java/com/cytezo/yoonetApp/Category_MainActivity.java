@@ -1,0 +1,112 @@
+package com.cytezo.yoonetApp;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.cytezo.yoonet.R;
+import com.cytezo.yoonetApp.Adapters.CommonBusinessListAddapter;
+import com.cytezo.yoonetApp.Models.Businessinfo;
+import com.cytezo.yoonetApp.Models.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The businesses of one category (the fullname of their Users entry) that have their own picture,
+ * with their Businessinfo, as Banking_MainActivity lists the banks. Each department screen of
+ * Departmentsall names its category.
+ */
+public abstract class Category_MainActivity extends AppCompatActivity {
+    private final String category;
+    private String usertype;
+    RecyclerView recyclerView;
+    DatabaseReference mydatabasereference;
+    List<User> beautysalonuserList;
+    RecyclerView.Adapter recyclerviewadapter;
+    Map<String, Businessinfo> businessDetails = new HashMap<>();
+
+    protected Category_MainActivity(String category) {
+        this.category = category;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.veil_mainactivity);
+        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        beautysalonuserList = new ArrayList<>();
+
+        mydatabasereference=FirebaseDatabase.getInstance().getReference("Users");
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mydatabasereference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                beautysalonuserList.clear();
+
+                for(DataSnapshot dataSnapshot:snapshot.getChildren()){
+                    User employer=dataSnapshot.getValue(User.class);
+                    String imageurl=employer.getImage();
+
+                    usertype=employer.getFullname();
+
+                    if(usertype.equals(category) && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
+                        beautysalonuserList.add(employer);
+                    }
+                }
+                getBusinessDetail();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+    }
+
+    private void getBusinessDetail() {
+        for (int i = 0; i < beautysalonuserList.size(); i++) {
+            FirebaseDatabase.getInstance().getReference("Businessinfo")
+                    .child(beautysalonuserList.get(i).getUid())
+                    .addValueEventListener(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (dataSnapshot.exists()) {
+                                Businessinfo businessinfoModel = dataSnapshot.getValue(Businessinfo.class);
+                                businessDetails.put(dataSnapshot.getKey(), businessinfoModel);
+                            }
+
+                            showBusinessLis();
+                        }
+
+                        @Override
+                        public void onCancelled(@NonNull DatabaseError databaseError) {
+                            showBusinessLis();
+                        }
+                    });
+
+        }
+    }
+
+    private void showBusinessLis() {
+        recyclerviewadapter= new CommonBusinessListAddapter(beautysalonuserList, businessDetails, Category_MainActivity.this);
+        recyclerView.setAdapter((recyclerviewadapter));
+        recyclerviewadapter.notifyDataSetChanged();
+    }
+}
