@@ -1,0 +1,93 @@
+package com.cytezo.yoonetApp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Test helpers: a fresh database and sign-in for each test, users as the app stores them. */
+final class TestData {
+    static final String PICTURE = "https://pictures.example/salon.png";
+
+    private TestData() {
+    }
+
+    /** An empty database with no listeners of earlier tests, and nobody signed in. */
+    static void reset() throws Exception {
+        Field instance = FirebaseDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    static void signIn(String cellphone) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(cellphone + "@mail.example", "secret");
+    }
+
+    static DatabaseReference ref(String path) {
+        return FirebaseDatabase.getInstance().getReference(path);
+    }
+
+    /** Users/<uid> as the sign-up writes it; the account e-mail is "<uid>@mail.example". */
+    static void user(String uid, String username, String fullname, String image, String whoactivated) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("uid", uid);
+        user.put("username", username);
+        user.put("fullname", fullname);
+        user.put("email", uid + "@mail.example");
+        user.put("image", image);
+        user.put("bio", "");
+        user.put("phone", uid);
+        user.put("push_token", "");
+        user.put("Whoactivated", whoactivated);
+        ref("Users").child(uid).setValue(user);
+    }
+
+    static void businessinfo(String uid, String cellphone, String address) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("businesscellphone", cellphone);
+        info.put("status", "Open");
+        info.put("workinghours", "8-18");
+        info.put("address", address);
+        info.put("email", uid + "@mail.example");
+        ref("Businessinfo").child(uid).setValue(info);
+    }
+
+    /** Runs what the main thread has queued: database events, task callbacks, layout. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value at path, read as the app reads it. */
+    static Object read(String path) {
+        final Object[] value = new Object[1];
+        ref(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
