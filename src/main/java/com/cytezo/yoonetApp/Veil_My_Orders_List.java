@@ -59,7 +59,7 @@ public class Veil_My_Orders_List extends AppCompatActivity {
 
 
                         SalonOrder salonOrder = ds.getValue(SalonOrder.class);
-                        if (Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail().equals(salonOrder.getSalonphone()+"@app.example")) {
+                        if (Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail().equals(salonOrder.getSalonphone()+"@mail.example")) {
 
                             imagesList.add(salonOrder);
                         }

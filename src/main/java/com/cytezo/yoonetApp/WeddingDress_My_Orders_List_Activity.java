@@ -69,7 +69,7 @@ public class WeddingDress_My_Orders_List_Activity extends AppCompatActivity {
                     FirebaseUser currentlyloggedinuser= FirebaseAuth.getInstance().getCurrentUser();
 
                     String email= Objects.requireNonNull(currentlyloggedinuser).getEmail();
-                    if(email.equals(sorder.getSalonphone()+"@shop.example")){
+                    if(email.equals(sorder.getSalonphone()+"@mail.example")){
                         imagesList.add(sorder);
                     }
                 }

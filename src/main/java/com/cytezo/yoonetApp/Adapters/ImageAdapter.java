@@ -40,7 +40,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private List<User> users;
     private Context context;
     /**
-     * The constructor sets context and mContext to the same reference.
+     * context is the activity (the permission request and the screens the row opens need one);
+     * mContext is the context given, for Glide.
      */
     private Context mContext;
     private ArrayList<SalonOrder> mContentList;
@@ -48,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public ImageAdapter(Context context, Activity activity, ArrayList<SalonOrder> salonordersItemsTemp)
     {
-        this.context = context;
+        this.context = activity;
         mContext = context;
         mActivity = activity;
         mContentList = salonordersItemsTemp;
