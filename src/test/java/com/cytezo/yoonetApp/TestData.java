@@ -87,6 +87,38 @@ final class TestData {
         return value[0];
     }
 
+    /** Posts/<key> as the app writes a post. */
+    static void post(String key, String publisher, String type, String postType, String caption) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("postId", key);
+        post.put("postUser", publisher);
+        post.put("postUrl", "https://pictures.example/" + key + ".mp4");
+        post.put("postCaption", caption);
+        post.put("type", type);
+        post.put("postType", postType);
+        post.put("timestamp", 1700000000000L);
+        ref("Posts").child(key).setValue(post);
+    }
+
+    /** The texts a list shows, row by row, after the main thread has run. */
+    static java.util.List<String> texts(android.view.View root) {
+        idle();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.EditText)) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

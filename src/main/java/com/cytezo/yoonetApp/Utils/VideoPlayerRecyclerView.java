@@ -41,29 +41,36 @@ public class VideoPlayerRecyclerView extends RecyclerView {
 
     public void setMediaObjects(ArrayList<post> mediaObjects) {
         this.mediaObjects = mediaObjects;
-        playPosition = NO_POSITION;
-        post(this::playVideo);
     }
 
-    /** Plays the video of the first post in full view, unless it plays already. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        playVideo();
+    }
+
+    /** Plays the video of the first video post in view, unless it plays already. */
     private void playVideo() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
-        if (position == NO_POSITION) {
-            position = layoutManager.findFirstVisibleItemPosition();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        for (int position = Math.min(first, last); position != NO_POSITION && position <= Math.max(first, last); position++) {
+            ViewHolder holder = findViewHolderForAdapterPosition(position);
+            if (position < mediaObjects.size() && "video".equals(mediaObjects.get(position).getPostType())
+                    && holder instanceof VideoPlayerViewHolder) {
+                if (position != playPosition) {
+                    play(position, (VideoPlayerViewHolder) holder);
+                }
+                return;
+            }
         }
-        if (position == NO_POSITION || position == playPosition || position >= mediaObjects.size()) {
-            return;
-        }
-        post item = mediaObjects.get(position);
-        ViewHolder holder = findViewHolderForAdapterPosition(position);
-        if (!"video".equals(item.getPostType()) || !(holder instanceof VideoPlayerViewHolder)) {
-            return;
-        }
+    }
+
+    private void play(int position, VideoPlayerViewHolder holder) {
         releasePlayer();
         videoView = new VideoView(getContext());
-        ((VideoPlayerViewHolder) holder).mediaContainer.addView(videoView);
-        videoView.setVideoURI(Uri.parse(item.getPostUrl()));
+        holder.mediaContainer.addView(videoView);
+        videoView.setVideoURI(Uri.parse(mediaObjects.get(position).getPostUrl()));
         videoView.start();
         playPosition = position;
     }

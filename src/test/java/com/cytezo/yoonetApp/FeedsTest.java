@@ -1,0 +1,105 @@
+package com.cytezo.yoonetApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytezo.yoonet.R;
+import com.cytezo.yoonetApp.Utils.GlobalData;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestData.reset();
+        TestData.signIn("0911");
+        TestData.user("0911", "abebe", "Beauty Salon", TestData.PICTURE, "Yes");
+        TestData.user("0922", "kebede", "Photographer", TestData.PICTURE, "Yes");
+        TestData.post("-A1", "0922", "Vibes", "video", "dance video");
+        TestData.post("-A2", "0922", "Vibes", "image", "dance picture");
+        TestData.post("-A3", "0922", "Education", "video", "maths lesson");
+        TestData.post("-A4", "0922", "Education", "image", "maths picture");
+    }
+
+    @Test
+    public void homeFeedListsEveryPostAndPlaysTheVideoInView() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclePosts);
+        List<String> texts = TestData.texts(list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.containsAll(List.of("kebede", "maths picture", "maths lesson")));
+        View newest = list.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue("newest first", newest.getTop() < list.findViewHolderForAdapterPosition(2).itemView.getTop());
+        VideoView player = findVideo(list);
+        assertNotNull("a video plays in its row", player);
+        assertTrue(shadowOf(player).getVideoURIString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void publisherPictureOpensTheZoomScreenWhoseCancelClosesIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclePosts);
+        TestData.idle();
+        list.getChildAt(0).findViewById(R.id.publisher_image).performClick();
+        Intent zoom = TestData.nextStarted(activity);
+        assertEquals(ImageZoomPreviewActivity.class.getName(), zoom.getComponent().getClassName());
+        assertNotNull(GlobalData.bitmap);
+
+        ImageZoomPreviewActivity preview = Robolectric.buildActivity(ImageZoomPreviewActivity.class, zoom).setup().get();
+        PhotoView image = preview.findViewById(R.id.imageView);
+        assertSame(GlobalData.bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
+        preview.findViewById(R.id.btnCancel).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void vibesAndEducationFeedsShowTheirVideosOnceTheUserFollowsSomeone() {
+        Vibe_Activity vibes = Robolectric.buildActivity(Vibe_Activity.class).setup().get();
+        Leo_Main_Activity education = Robolectric.buildActivity(Leo_Main_Activity.class).setup().get();
+        assertEquals(0, ((RecyclerView) vibes.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) education.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
+
+        TestData.ref("follow/0911/following/0922").setValue(true);
+        List<String> vibeTexts = TestData.texts(vibes.findViewById(R.id.recyclePosts));
+        List<String> educationTexts = TestData.texts(education.findViewById(R.id.recyclePosts));
+        assertTrue(vibeTexts.toString(), vibeTexts.contains("dance video"));
+        assertTrue(educationTexts.toString(), educationTexts.contains("maths lesson"));
+        assertEquals(1, ((RecyclerView) vibes.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) education.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
+    }
+
+    private static VideoView findVideo(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = findVideo(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
