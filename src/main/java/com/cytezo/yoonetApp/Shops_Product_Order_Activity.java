@@ -164,7 +164,7 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
                 bookingcellphone = findViewById(R.id.Booking_pricetxt);
                 final Spinner activeacountspinner = findViewById(R.id.yesnospinner);
 
-                final String usercellphoneemail = bookingcellphone.getText().toString() + "@yoonet.net";
+                final String usercellphoneemail = bookingcellphone.getText().toString() + "@mail.example";
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
