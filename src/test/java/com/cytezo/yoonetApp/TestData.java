@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -14,7 +18,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Test helpers: a fresh database and sign-in for each test, users as the app stores them. */
@@ -101,20 +107,20 @@ final class TestData {
     }
 
     /** The texts a list shows, row by row, after the main thread has run. */
-    static java.util.List<String> texts(android.view.View root) {
+    static List<String> texts(View root) {
         idle();
-        java.util.List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
     }
 
-    private static void collect(android.view.View view, java.util.List<String> texts) {
-        if (view instanceof android.widget.TextView && !(view instanceof android.widget.EditText)) {
-            texts.add(((android.widget.TextView) view).getText().toString());
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
