@@ -2,6 +2,7 @@ package com.cytezo.yoonetApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -43,7 +45,8 @@ public class FeedsTest {
 
     @Test
     public void homeFeedListsEveryPostAndPlaysTheVideoInView() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclePosts);
         List<String> texts = TestData.texts(list);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -53,6 +56,8 @@ public class FeedsTest {
         VideoView player = findVideo(list);
         assertNotNull("a video plays in its row", player);
         assertTrue(shadowOf(player).getVideoURIString().endsWith(".mp4"));
+        controller.destroy();
+        assertNull("the player goes with the feed", player.getParent());
     }
 
     @Test
