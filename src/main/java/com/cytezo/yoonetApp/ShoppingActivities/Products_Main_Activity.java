@@ -18,7 +18,6 @@ import com.cytezo.yoonetApp.Models.ProductData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The products under "Products" whose ProductCategory is this screen's category, with their name,
@@ -27,7 +26,6 @@ import java.util.Map;
 public abstract class Products_Main_Activity extends AppCompatActivity {
     private final String category;
     private final List<ProductData> products = new ArrayList<>();
-    private final Map<String, ProductData> productDetails = new HashMap<>();
     private RecyclerView recyclerView;
 
     protected Products_Main_Activity(String category) {
@@ -40,18 +38,16 @@ public abstract class Products_Main_Activity extends AppCompatActivity {
         setContentView(R.layout.veil_mainactivity);
         recyclerView = findViewById(R.id.rv_id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ProductsAdapter(products, productDetails, this));
+        recyclerView.setAdapter(new ProductsAdapter(products, new HashMap<String, ProductData>(), this));
 
         FirebaseDatabase.getInstance().getReference("Products").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 products.clear();
-                productDetails.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     ProductData product = dataSnapshot.getValue(ProductData.class);
                     if (category.equals(product.getProductCategory())) {
                         products.add(product);
-                        productDetails.put(dataSnapshot.getKey(), product);
                     }
                 }
                 recyclerView.getAdapter().notifyDataSetChanged();
