@@ -66,8 +66,7 @@ public class Departmentsall extends AppCompatActivity {
         final ImageView yb4 = findViewById(R.id.yoobank);
         final ImageView pdn = findViewById(R.id.podnride);
         final ImageView eb = findViewById(R.id.ekub);
-        // Same view as rs3; its listener is replaced by the one set on rs3 below
-        final ImageView vnt = findViewById(R.id.imguniversity);
+        final ImageView vnt = findViewById(R.id.imgevents);
         final ImageView yd = findViewById(R.id.yodels);
         final ImageView ns = findViewById(R.id.news);
         final ImageView goback = findViewById(R.id.goback_arrow_ondepartments);
@@ -166,9 +165,6 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        // This must stay after the listener set on vnt. Both hold the same view, and only the last
-        // listener set remains. Moving this earlier would make the view open the events screen
-        // instead.
         rs3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,6 +105,8 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         final Button bookbtn= (Button) findViewById(R.id.bookbtn);
         final Button cancelorderbtn= (Button) findViewById(R.id.cancelorderbtn);
         final Spinner customerspinner= (Spinner) findViewById(R.id.customerspinner);
+        // the services checked in Departments are booked as the special order
+        ((EditText) findViewById(R.id.txtgap)).setText(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         // The activity must be started with extras holding "Customerimgurl". If there are no
         // extras at all, getExtras() returns null and this line throws before the screen is built.
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");

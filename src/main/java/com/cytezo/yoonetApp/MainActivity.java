@@ -3,6 +3,8 @@ package com.cytezo.yoonetApp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,10 +15,13 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationServices;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.cytezo.yoonet.R;
 import com.cytezo.yoonetApp.Fragments.HomeFragmentFacebook;
+import com.cytezo.yoonetApp.InstaGallery.GlideCacheEngine;
 import com.cytezo.yoonetApp.Utils.UserPreference;
 
 import java.util.HashMap;
@@ -102,6 +107,27 @@ public class MainActivity extends AppCompatActivity {
         hashMap.put("status", status);
 
         reference.updateChildren(hashMap);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    // "Departments" opens the department grid; "New post" opens the gallery, whose pick opens PostActivity.
+    // isAndroidQTransform copies the pick to the path that OnResultCallbackListenerImpl reads.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.departments) {
+            startActivity(new Intent(this, Departmentsall.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.newpost) {
+            PictureSelector.create(this).openGallery(PictureMimeType.ofAll()).isAndroidQTransform(true).loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine()).forResult(new OnResultCallbackListenerImpl());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

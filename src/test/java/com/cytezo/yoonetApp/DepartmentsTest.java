@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.cytezo.yoonet.R;
 import com.cytezo.yoonetApp.ShoppingActivities.Boys_Main_Shopping_Activity;
@@ -45,6 +46,7 @@ public class DepartmentsTest {
         icons.put(R.id.imgschools, School_MainActivity.class);
         icons.put(R.id.imgcolleges, Colleges_MainActivity.class);
         icons.put(R.id.imguniversity, Universities_MainActivity.class);
+        icons.put(R.id.imgevents, Events_Main_Activity.class);
         icons.put(R.id.btnsalon, Beautysalonlist.class);
         icons.put(R.id.imgphotograph, Photographers_MainActivity.class);
         icons.put(R.id.imgsport, Vibe_Activity.class);
@@ -120,7 +122,8 @@ public class DepartmentsTest {
     }
 
     @Test
-    public void checkedServicesGoToOneBookingScreen() {
+    public void checkedServicesAreBookedAsTheSpecialOrder() {
+        TestData.signIn("0911");
         Departments activity = Robolectric.buildActivity(Departments.class).setup().get();
         ((CheckBox) activity.findViewById(R.id.bobcutc)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.spac)).setChecked(true);
@@ -129,5 +132,11 @@ public class DepartmentsTest {
         assertEquals(For_Service_Bookings_Activity.class.getName(), booking.getComponent().getClassName());
         assertEquals("Bobcut,Spa,", booking.getStringExtra(Intent.EXTRA_TEXT));
         assertNull("one booking screen", TestData.nextStarted(activity));
+
+        For_Service_Bookings_Activity form = Robolectric.buildActivity(For_Service_Bookings_Activity.class, booking).setup().get();
+        ((EditText) form.findViewById(R.id.salonphone)).setText("0944");
+        form.findViewById(R.id.bookbtn).performClick();
+        Map<?, ?> order = (Map<?, ?>) ((Map<?, ?>) TestData.read("SalonOrder")).values().iterator().next();
+        assertEquals("Bobcut,Spa,", order.get("specialorder"));
     }
 }

@@ -61,6 +61,23 @@ public class FeedsTest {
     }
 
     @Test
+    public void theVideoWhoseRowShowsMostPlays() throws Exception {
+        TestData.reset();
+        TestData.signIn("0911");
+        TestData.post("-V1", "0922", "Vibes", "video", "first");
+        TestData.post("-V2", "0922", "Vibes", "video", "second");
+        TestData.post("-V3", "0922", "Vibes", "video", "third");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclePosts);
+        TestData.idle();
+        View whole = list.findViewHolderForAdapterPosition(2).itemView;
+        View partly = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("one row fully in view", whole.getTop() >= 0 && whole.getBottom() <= list.getHeight());
+        assertTrue("the row below it partly", partly.getTop() < list.getHeight() && partly.getBottom() > list.getHeight());
+        assertEquals("https://pictures.example/-V3.mp4", shadowOf(findVideo(whole)).getVideoURIString());
+    }
+
+    @Test
     public void publisherPictureOpensTheZoomScreenWhoseCancelClosesIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclePosts);

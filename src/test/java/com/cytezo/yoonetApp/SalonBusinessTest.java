@@ -83,7 +83,14 @@ public class SalonBusinessTest {
         row.findViewById(R.id.imgsabastiner2s).performClick();
         assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.imgsabastiner3s).performClick();
-        assertEquals(MessageActivity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
+        Intent message = TestData.nextStarted(activity);
+        assertEquals(MessageActivity.class.getName(), message.getComponent().getClassName());
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, message).setup().get();
+        ((EditText) chat.findViewById(R.id.text_send)).setText("your booking is confirmed");
+        chat.findViewById(R.id.btn_send).performClick();
+        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) TestData.read("Chats")).values().iterator().next();
+        assertEquals("0944", sent.get("sender"));
+        assertEquals("0911", sent.get("receiver"));
     }
 
     @Test

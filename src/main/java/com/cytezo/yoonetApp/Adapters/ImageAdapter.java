@@ -188,12 +188,13 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
 
-        // Opens MessageActivity without extras, so nothing about this order is passed along.
+        // Opens MessageActivity with the order's customer, whose account id is the customer phone.
         holder.Image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //opens the message panel to contact the customer
                 Intent intent = new Intent(context, MessageActivity.class);
+                intent.putExtra("userId", model.getCustomerphone());
 
                 context.startActivity(intent);
             }

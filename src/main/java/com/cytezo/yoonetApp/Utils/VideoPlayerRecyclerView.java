@@ -49,20 +49,26 @@ public class VideoPlayerRecyclerView extends RecyclerView {
         playVideo();
     }
 
-    /** Plays the video of the first video post in view, unless it plays already. */
+    /** Plays the video of the video post whose row shows most, unless it plays already. */
     private void playVideo() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
+        int best = NO_POSITION;
+        int bestShown = 0;
         for (int position = Math.min(first, last); position != NO_POSITION && position <= Math.max(first, last); position++) {
             ViewHolder holder = findViewHolderForAdapterPosition(position);
             if (position < mediaObjects.size() && "video".equals(mediaObjects.get(position).getPostType())
                     && holder instanceof VideoPlayerViewHolder) {
-                if (position != playPosition) {
-                    play(position, (VideoPlayerViewHolder) holder);
+                int shown = Math.min(holder.itemView.getBottom(), getHeight()) - Math.max(holder.itemView.getTop(), 0);
+                if (shown > bestShown) {
+                    best = position;
+                    bestShown = shown;
                 }
-                return;
             }
+        }
+        if (best != NO_POSITION && best != playPosition) {
+            play(best, (VideoPlayerViewHolder) findViewHolderForAdapterPosition(best));
         }
     }
 
