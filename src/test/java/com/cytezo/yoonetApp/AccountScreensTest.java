@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -65,6 +66,7 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(R.id.address)).setText("Bole");
         ((EditText) activity.findViewById(R.id.businessemail)).setText("salon@mail.example");
         ((EditText) activity.findViewById(R.id.password)).setText("secret");
+        assertTrue("the password is hidden", ((EditText) activity.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         activity.findViewById(R.id.signup_btn).performClick();
         TestData.idle();
         Map<?, ?> saved = (Map<?, ?>) TestData.read("Businessinfo/0911");

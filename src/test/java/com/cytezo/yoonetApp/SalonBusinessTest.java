@@ -96,6 +96,9 @@ public class SalonBusinessTest {
     @Test
     public void settingsLinksOpenTheirScreens() {
         Salon_Business_Setting_Activity activity = Robolectric.buildActivity(Salon_Business_Setting_Activity.class).setup().get();
+        for (int link : new int[]{R.id.txtsetmenu, R.id.txtseeorders, R.id.txtcheckmyorders}) {
+            assertTrue("each link shows its words", ((TextView) activity.findViewById(link)).getText().length() > 0);
+        }
         activity.findViewById(R.id.txtsetmenu).performClick();
         assertEquals(Salon_Business_SetUp_Activity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
         activity.findViewById(R.id.txtseeorders).performClick();
