@@ -77,8 +77,13 @@ public class DatabaseReference {
         return setValue(null);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(this, listener, false);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

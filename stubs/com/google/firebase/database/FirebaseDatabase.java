@@ -45,10 +45,20 @@ public class FirebaseDatabase {
     }
 
     synchronized void listen(DatabaseReference ref, ValueEventListener listener, boolean once) {
+        Registration registration = once ? null : new Registration(ref.path, listener);
         if (!once) {
-            listeners.add(new Registration(ref.path, listener));
+            listeners.add(registration);
         }
-        deliver(ref, listener);
+        deliver(ref, registration, listener);
+    }
+
+    /** Detaches the listener from this path; events not yet delivered to it are dropped. */
+    synchronized void unlisten(DatabaseReference ref, ValueEventListener listener) {
+        listeners.removeIf(r -> r.listener == listener && r.path.equals(ref.path));
+    }
+
+    private synchronized boolean listening(Registration registration) {
+        return registration == null || listeners.contains(registration);
     }
 
     /** Tells each listener whose path is at, above or below the written path. */
@@ -56,13 +66,17 @@ public class FirebaseDatabase {
         for (Registration r : new ArrayList<>(listeners)) {
             int n = Math.min(r.path.size(), written.size());
             if (r.path.subList(0, n).equals(written.subList(0, n))) {
-                deliver(new DatabaseReference(this, r.path), r.listener);
+                deliver(new DatabaseReference(this, r.path), r, r.listener);
             }
         }
     }
 
-    private void deliver(DatabaseReference ref, ValueEventListener listener) {
+    private void deliver(DatabaseReference ref, Registration registration, ValueEventListener listener) {
         DataSnapshot snapshot = ref.snapshot();
-        main.post(() -> listener.onDataChange(snapshot));
+        main.post(() -> {
+            if (listening(registration)) {
+                listener.onDataChange(snapshot);
+            }
+        });
     }
 }

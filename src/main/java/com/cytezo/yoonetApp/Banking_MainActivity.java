@@ -26,6 +26,7 @@ public class Banking_MainActivity extends AppCompatActivity {
     private String usertype;
     RecyclerView recyclerView;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     List<User> beautysalonuserList;
     RecyclerView.Adapter recyclerviewadapter;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
@@ -45,7 +46,7 @@ public class Banking_MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -56,7 +57,7 @@ public class Banking_MainActivity extends AppCompatActivity {
 
                     usertype=employer.getFullname();
 
-                    if(usertype.equals("banking") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
+                    if("banking".equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
                         beautysalonuserList.add(employer);
                     }
                 }
@@ -70,11 +71,17 @@ public class Banking_MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo")
                     .child(beautysalonuserList.get(i).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if (dataSnapshot.exists()) {

@@ -33,6 +33,7 @@ public class Beautysalonlist extends AppCompatActivity {
     private String usertype;
     RecyclerView recyclerView;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     List<User> beautysalonuserList;
     RecyclerView.Adapter recyclerviewadapter;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
@@ -65,7 +66,9 @@ public class Beautysalonlist extends AppCompatActivity {
         searchbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mydatabasereference.addValueEventListener(new ValueEventListener() {
+                // the search's listener takes the place of the list's, or of an earlier search's
+                mydatabasereference.removeEventListener(usersListener);
+                usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         beautysalonuserList.clear();
@@ -80,7 +83,7 @@ public class Beautysalonlist extends AppCompatActivity {
                             String searcheneddata =  usersuchedVale.getText().toString();
 
 
-                            if(usertype.equals(searcheneddata ) && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN") ){
+                            if(searcheneddata.equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN") ){
                                 beautysalonuserList.add(employer);
                             }
                         }
@@ -99,7 +102,7 @@ public class Beautysalonlist extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -111,7 +114,7 @@ public class Beautysalonlist extends AppCompatActivity {
                     String whoactivatedUser=employer.getWhoactivated();
                     String usercellphoneemail = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
 
-                    if(usertype.equals("Beauty Salon") && whoactivatedUser.equals("Yes") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
+                    if("Beauty Salon".equals(usertype) && "Yes".equals(whoactivatedUser) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")){
                         beautysalonuserList.add(employer);
                     }
                 }
@@ -124,11 +127,17 @@ public class Beautysalonlist extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo")
                     .child(beautysalonuserList.get(i).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if (dataSnapshot.exists()) {

@@ -28,6 +28,7 @@ public class Beautysalonlist_Admins extends AppCompatActivity {
     private String usertype;
     RecyclerView recyclerView;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     List<User> beautysalonuserList;
     RecyclerView.Adapter recyclerviewadapter;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
@@ -47,7 +48,7 @@ public class Beautysalonlist_Admins extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -61,7 +62,7 @@ public class Beautysalonlist_Admins extends AppCompatActivity {
 
                     // only the salon admin accounts see the salon list
                     if(((usercellphoneemail.equals("salonadmin1@mail.example")) || (usercellphoneemail.equals("salonadmin2@mail.example"))) &&
-                            (usertype.equals("Beauty Salon") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN"))){
+                            ("Beauty Salon".equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN"))){
                         beautysalonuserList.add(employer);
                     }
                 }
@@ -75,11 +76,17 @@ public class Beautysalonlist_Admins extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo")
                     .child(beautysalonuserList.get(i).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if (dataSnapshot.exists()) {

@@ -36,6 +36,7 @@ public class Brands_Main_Activity extends AppCompatActivity  {
     RecyclerView recyclerView;
     List<User> beautysalonuserList;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
 
 
@@ -59,9 +60,9 @@ public class Brands_Main_Activity extends AppCompatActivity  {
     @Override
     protected void onStart() {
         super.onStart();
-        // This listener stays registered and fires again on every change under "Users". Each call
-        // rebuilds the list from scratch, which is why it is cleared first.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // This listener stays registered until onStop and fires again on every change under
+        // "Users". Each call rebuilds the list from scratch, which is why it is cleared first.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                     beautysalonuserList.clear();
@@ -75,7 +76,7 @@ public class Brands_Main_Activity extends AppCompatActivity  {
                         usertype=user.getFullname();
 
                         //keep only brand users that have set their own profile image
-                        if(usertype.equals("Brands")&&!userImage.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")){
+                        if("Brands".equals(usertype)&&userImage != null && !userImage.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")){
                                 beautysalonuserList.add(user);
                         }
                     }
@@ -95,13 +96,19 @@ public class Brands_Main_Activity extends AppCompatActivity  {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
         // Each reply rebuilds the adapter, so the list appears with the first reply and refreshes
         // with each later one. With no matching users no lookup starts and no adapter is ever set.
         for(int index=0; index< beautysalonuserList.size();index++){
             DatabaseReference mydatabasereference1 = FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(index).getUid());
-            mydatabasereference1.addValueEventListener(new ValueEventListener() {
+            mydatabasereference1.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {

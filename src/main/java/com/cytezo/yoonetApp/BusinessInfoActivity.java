@@ -145,6 +145,12 @@ public class BusinessInfoActivity extends AppCompatActivity {
             current_userid=FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         }
+        else {
+            // nobody to store it under: the sign-in link is on this screen
+            loadingbar.dismiss();
+            Toast.makeText(this, "Please sign in first", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         DatabaseReference businessRef= FirebaseDatabase.getInstance().getReference().child("Businessinfo");
         // setValue replaces the whole node, so any field already under this uid that is not in

@@ -42,8 +42,9 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
     final Context context = this;
 
   /**
-   * Index 0 of every array here is a prompt, not a value. It is the default selection and is
-   * stored verbatim if the user never changes it. The label text is saved, never the index. This
+   * Index 0 of every array here is a prompt, not a value. It is the default selection; the month,
+   * day, hour, minute and count spinners refuse the booking while it shows, the decor spinner
+   * stores it verbatim. The label text is saved, never the index. This
    * list holds thirteen Amharic month names and then the twelve Gregorian ones.
    */
   String[] Monthdata = { "ወር ይምረጡ",
@@ -170,8 +171,9 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
     }
 
     /**
-     * Collects every selection and the typed text, shows the progress dialog, then hands
-     * everything to SaveMenuInfo. The dialog is dismissed there.
+     * Collects every selection and the typed text and, once the time and count spinners are past
+     * their prompts, shows the progress dialog, then hands everything to SaveMenuInfo. The dialog
+     * is dismissed there.
      */
     private void createAccountR()
     {
@@ -196,10 +198,9 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
         String Decores4 = spinnerdecores4.getSelectedItem().toString();
         String SpecialOrderx = Specialorder.getText().toString();
 
-        // This listener runs asynchronously and stays attached after it fires, so customernamex is
-        // set later and again on every change under "User"; the order below is saved without
-        // waiting for it.
-        FirebaseDatabase.getInstance().getReference("User").addValueEventListener(new ValueEventListener() {
+        // This one-time read runs asynchronously, so customernamex is set later; the order below is
+        // saved without waiting for it.
+        FirebaseDatabase.getInstance().getReference("User").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()){
@@ -241,6 +242,11 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
         String ArrivalHour = spinnerhour.getSelectedItem().toString();
         String ArrivalMinute = spinnermin.getSelectedItem().toString();
         String Totalarriving = customerspinner.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (spinner4.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinnerhour.getSelectedItemPosition() == 0 || spinnermin.getSelectedItemPosition() == 0 || customerspinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         ProgressDialog progressDialog = new ProgressDialog(Decores_Order_Booking_activity.this);
         progressDialog.setMessage("please wait While adding your order info...");

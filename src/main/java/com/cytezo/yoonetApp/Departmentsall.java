@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.cytezo.yoonet.R;
 import com.cytezo.yoonetApp.Utils.Utils;
 
-import java.util.Objects;
 
 /**
  * Department picker: each icon in the departmentsall layout opens one screen. Three icons hand off
@@ -349,10 +348,9 @@ public class Departmentsall extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // getCurrentUser returns null when nobody is signed in. requireNonNull then throws
-                // NullPointerException, so a tap on the logo while signed out ends in an exception
-                // rather than being ignored.
-                String currentUserEmail = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
+                // getCurrentUser returns null when nobody is signed in; the e-mail is then null and
+                // the tap is ignored.
+                String currentUserEmail = FirebaseAuth.getInstance().getCurrentUser() == null ? null : FirebaseAuth.getInstance().getCurrentUser().getEmail();
 
                 // Each literal is placed first so a null email gives false instead of throwing.
                 // The match is exact and case-sensitive. For any other account the tap does

@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class Follow_Activity extends AppCompatActivity {
     private final List<User> users = new ArrayList<>();
+    private ValueEventListener usersListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class Follow_Activity extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference("Users").addValueEventListener(new ValueEventListener() {
+        usersListener = FirebaseDatabase.getInstance().getReference("Users").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 users.clear();
@@ -58,5 +59,11 @@ public class Follow_Activity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference("Users").removeEventListener(usersListener);
+        super.onDestroy();
     }
 }

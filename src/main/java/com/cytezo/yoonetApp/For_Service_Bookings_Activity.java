@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Booking form for a salon order. Spinners collect the arrival time and up to four services, and
- * each press of book writes one SalonOrder node.
+ * each press of book, once the arrival time and count are chosen, writes one SalonOrder node.
  */
 public class For_Service_Bookings_Activity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
@@ -157,8 +157,9 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         });
     }
     /**
-     * Reads every spinner and text field at the moment of the press, then hands the values to
-     * SaveMenuInfo. Selections are never cached from listener callbacks.
+     * Reads every spinner and text field at the moment of the press, then, once the arrival
+     * spinners are past their prompts, hands the values to SaveMenuInfo. Selections are never
+     * cached from listener callbacks.
      */
     private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
@@ -180,10 +181,8 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         final String SpecialOrder = gap.getText().toString();
 
         DatabaseReference ref2 = FirebaseDatabase.getInstance().getReference("User");
-        // addValueEventListener stays attached after this method returns. It reruns on every
-        // change under "User", scanning all children each time. A new listener is added on every
-        // press of the book button.
-        ref2.addValueEventListener(new ValueEventListener() {
+        // A one-time read of "User"; it answers after this method returns.
+        ref2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -224,6 +223,11 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         String ArrivalHour = textaboutspinner.getSelectedItem().toString();
         String ArrivalMinute = spinnerminute.getSelectedItem().toString();
         String TotalArriving = customerspinner.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (BookingRatingstxt.getSelectedItemPosition() == 0 || txtdate.getSelectedItemPosition() == 0 || textaboutspinner.getSelectedItemPosition() == 0 || spinnerminute.getSelectedItemPosition() == 0 || customerspinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Outside touches cannot dismiss the dialog. Only the completion listener in SaveMenuInfo
         // closes it.

@@ -51,6 +51,7 @@ public class FragmentProfileBusiness extends AppCompatActivity {
     private MyPostsAdapter mysavesAdapter;
 
     private DatabaseReference  UserRef, Posts,  FollowRef ;
+    private ValueEventListener userListener;
 
     private List<String> mysaves;
 
@@ -79,9 +80,9 @@ public class FragmentProfileBusiness extends AppCompatActivity {
     }
     private void getUserDataOther() {
         UserRef = FirebaseDatabase.getInstance().getReference("Users").child(ProfileID);
-        // addValueEventListener fires once now and again on every change under this user, so the
-        // views follow live edits.
-        UserRef.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires once now and again on every change under this user, until
+        // the screen is destroyed, so the views follow live edits.
+        userListener = UserRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // If the user node is missing, no view is changed.
@@ -124,6 +125,12 @@ public class FragmentProfileBusiness extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        UserRef.removeEventListener(userListener);
+        super.onDestroy();
     }
 
 }

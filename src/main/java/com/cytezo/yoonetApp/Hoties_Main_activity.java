@@ -33,6 +33,7 @@ public class Hoties_Main_activity extends AppCompatActivity {
     RecyclerView.Adapter recyclerviewadapter;
     List<User> beautysalonuserList;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     private String usertype;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
 
@@ -55,9 +56,9 @@ public class Hoties_Main_activity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered in onStart, so a new listener is added every time the activity starts again;
-        // each change under Users rebuilds the list from scratch.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // Registered in onStart and removed in onStop; each change under Users rebuilds the list
+        // from scratch.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -67,7 +68,7 @@ public class Hoties_Main_activity extends AppCompatActivity {
                     String imagepref= user.getImage();
                     // A user is kept only when the category matches exactly and the image differs
                     // from this fixed URL.
-                    if (usertype.equals("Yootie") && !imagepref.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN"))
+                    if ("Yootie".equals(usertype) && imagepref != null && !imagepref.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN"))
                     {
                         beautysalonuserList.add(user);
                     }
@@ -87,13 +88,19 @@ public class Hoties_Main_activity extends AppCompatActivity {
     }
 
     /**
-     * Adds one listener per listed user under Businessinfo/<uid>. Results land in businessDetails
+     * Reads Businessinfo/<uid> once per listed user. Results land in businessDetails
      * keyed by uid, and entries are never removed. With no matching users nothing is requested and
      * the adapter is not refreshed.
      */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
         for(int i = 0 ; i< beautysalonuserList.size() ;i++){
-            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).addValueEventListener(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()){

@@ -48,6 +48,8 @@ public class Leo_Main_Activity extends AppCompatActivity implements postAdapterN
     private postAdapterNew postAdapter;
     private ArrayList<post> listposts;
     private List<String> following;
+    private DatabaseReference followingRef;
+    private ValueEventListener followingListener, postsListener;
     private List<Story> stories;
 
     private RecyclerView recyclerViewStory;
@@ -100,12 +102,13 @@ public class Leo_Main_Activity extends AppCompatActivity implements postAdapterN
 
         following = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference("follow")
+        followingRef = FirebaseDatabase.getInstance().getReference("follow")
                 .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid())
-                .child("following")
-                .addValueEventListener(new ValueEventListener() {
+                .child("following");
+        followingListener = followingRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        following.clear();
 
                         if (snapshot.exists())
                         {
@@ -126,8 +129,12 @@ public class Leo_Main_Activity extends AppCompatActivity implements postAdapterN
     }
 
     public void showPost() {
+        // the Posts listener, once added, follows every later change itself
+        if (postsListener != null) {
+            return;
+        }
         final DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Posts");
-        reference.addValueEventListener(new ValueEventListener() {
+        postsListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -139,9 +146,8 @@ public class Leo_Main_Activity extends AppCompatActivity implements postAdapterN
                         String Type =post.getType();
                         String PostType = post.getPostType();
 
-                         // Type is null-checked, but PostType must be non-null whenever Type is
-                         // "Education".
-                         if (Type != null && Type.equals("Education") && PostType.equals("video")) {
+                         // A post with no type or no postType is skipped.
+                         if (Type != null && Type.equals("Education") && "video".equals(PostType)) {
                             listposts.add(post);
                         }
 
@@ -171,6 +177,10 @@ public class Leo_Main_Activity extends AppCompatActivity implements postAdapterN
 
     @Override
     public void onDestroy() {
+        followingRef.removeEventListener(followingListener);
+        if (postsListener != null) {
+            FirebaseDatabase.getInstance().getReference("Posts").removeEventListener(postsListener);
+        }
         if (recyclerView != null) {
             // The video player is released before super.onDestroy().
             recyclerView.releasePlayer();

@@ -31,6 +31,7 @@ public class Makeup_MainActivity extends AppCompatActivity {
     RecyclerView.Adapter recyclerviewadapter;
     List<User> beautysalonuserList;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     private String usertype;
     /**
      * Keyed by the Businessinfo node key, which is the user's uid. Entries are only ever added, so
@@ -53,9 +54,9 @@ public class Makeup_MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // This listener stays attached, so it runs on first load and again on every change under
-        // "Users", rebuilding the list each time.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onStop, so it runs on first load and again on every
+        // change under "Users", rebuilding the list each time.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -65,12 +66,12 @@ public class Makeup_MainActivity extends AppCompatActivity {
                     User upload = postSnapshot.getValue(User.class);
                     usertype = upload.getFullname();
                     String check = upload.getImage();
-                    // The category is read from the fullname field. Every child must have fullname
-                    // and image set, or this comparison throws.
-                    if (usertype.equals("Makeup Artistry")) {
+                    // The category is read from the fullname field. A child without fullname or
+                    // image is skipped.
+                    if ("Makeup Artistry".equals(usertype)) {
                         // skip accounts that still use the default profile picture
                         String newcheck = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-                        if (!check.equals(newcheck))
+                        if (check != null && !check.equals(newcheck))
                             beautysalonuserList.add(upload);
                     }
                 }
@@ -89,13 +90,19 @@ public class Makeup_MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
-        // One listener is attached per listed user, and each answer rebuilds the adapter. N users
+        // One read per listed user, and each answer rebuilds the adapter. N users
         // give at least N redraws.
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).
-                    addValueEventListener(new ValueEventListener() {
+                    addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // A user with no Businessinfo node still triggers a redraw and is

@@ -289,8 +289,8 @@ public class Makeup_Order_Booking_Activity extends AppCompatActivity  implements
     }
 
     /**
-     * Reads every input, shows a blocking progress dialog and hands the values to SaveMenuInfo,
-     * which does the write.
+     * Reads every input and, once the arrival spinners are past their prompts, shows a blocking
+     * progress dialog and hands the values to SaveMenuInfo, which does the write.
      */
     private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
@@ -314,9 +314,9 @@ public class Makeup_Order_Booking_Activity extends AppCompatActivity  implements
         String specialorderdetail = specialorder.getText().toString();
         DatabaseReference mDatabase;
         mDatabase =  FirebaseDatabase.getInstance().getReference("User");
-        // The lookup is asynchronous and stays attached. customernamex is set later, on each
-        // change, and the save below does not wait for it.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // The lookup is asynchronous. customernamex is set later, and the save below does not
+        // wait for it.
+        mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -352,6 +352,11 @@ public class Makeup_Order_Booking_Activity extends AppCompatActivity  implements
         String hourname = hourspinner.getSelectedItem().toString();
         String minutename = minutespinner.getSelectedItem().toString();
         String arrivingphotos = arrivingprice.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (monthspinner.getSelectedItemPosition() == 0 || dateSpinner.getSelectedItemPosition() == 0 || hourspinner.getSelectedItemPosition() == 0 || minutespinner.getSelectedItemPosition() == 0 || arrivingprice.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
         // The dialog cannot be closed by touching outside it. Only the write's completion callback
         // dismisses it.
         ProgressDialog pd = new ProgressDialog(this);

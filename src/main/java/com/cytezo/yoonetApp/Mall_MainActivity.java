@@ -31,6 +31,7 @@ public class Mall_MainActivity extends AppCompatActivity {
     RecyclerView.Adapter recyclerviewadapter;
     List<User> beautysalonuserList;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     private String usertype;
     /**
      * Keyed by the Businessinfo node key, which is the user's uid. Entries are only ever added, so
@@ -53,9 +54,9 @@ public class Mall_MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // This listener stays attached, so it runs on first load and again on every change under
-        // "Users", rebuilding the list each time.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onStop, so it runs on first load and again on every
+        // change under "Users", rebuilding the list each time.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -65,19 +66,21 @@ public class Mall_MainActivity extends AppCompatActivity {
                     User upload = postSnapshot.getValue(User.class);
                     usertype = upload.getFullname();
                     String check = upload.getImage();
-                    // The category is read from the fullname field. Every child must have fullname
-                    // and image set, or this comparison throws.
-                    if (usertype.equals("Mall")) {
+                    // The category is read from the fullname field. A child without fullname or
+                    // image is skipped.
+                    if ("Mall".equals(usertype)) {
                         // skip accounts that still use the default profile picture
                         String newcheck = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-                        if (!check.equals(newcheck))
+                        if (check != null && !check.equals(newcheck))
                             beautysalonuserList.add(upload);
                     }
                 }
 
 
-                // With an empty list nothing is requested, so showBusinessLis is not reached from
-                // this pass.
+                // With an empty list nothing is requested, so the emptied list is shown here.
+                if (beautysalonuserList.isEmpty()) {
+                    showBusinessLis();
+                }
                 getBusinessDetail();
             }
 
@@ -89,13 +92,19 @@ public class Mall_MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
-        // One listener is attached per listed user, and each answer rebuilds the adapter. N users
+        // One read per listed user, and each answer rebuilds the adapter. N users
         // give at least N redraws.
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).
-                    addValueEventListener(new ValueEventListener() {
+                    addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // A user with no Businessinfo node still triggers a redraw and is

@@ -27,6 +27,7 @@ import java.util.Map;
  * "Chats" as {sender, receiver, message}. Without that extra it stays empty and sends nothing.
  */
 public class MessageActivity extends AppCompatActivity {
+    private ValueEventListener chatsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class MessageActivity extends AppCompatActivity {
         if (userId == null) {
             return;
         }
-        FirebaseDatabase.getInstance().getReference("Chats").addValueEventListener(new ValueEventListener() {
+        chatsListener = FirebaseDatabase.getInstance().getReference("Chats").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 adapter.clear();
@@ -74,5 +75,13 @@ public class MessageActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatsListener != null) {
+            FirebaseDatabase.getInstance().getReference("Chats").removeEventListener(chatsListener);
+        }
+        super.onDestroy();
     }
 }

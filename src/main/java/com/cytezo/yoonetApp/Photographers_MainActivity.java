@@ -31,6 +31,7 @@ public class Photographers_MainActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     RecyclerView.Adapter recyclerviewadapter;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     List<User>beautysalonuserList;
     Map<String,Businessinfo> businessDetails = new HashMap<>();
     private String usertype;
@@ -55,7 +56,7 @@ public class Photographers_MainActivity extends AppCompatActivity {
         super.onStart();
         // addValueEventListener fires again on every change under "Users", so the list is cleared
         // and rebuilt from the full snapshot each time.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -67,8 +68,8 @@ public class Photographers_MainActivity extends AppCompatActivity {
                     // field.
                     usertype = user.getFullname();
                     // only photographers that have replaced the default profile image are listed
-                    if (usertype.equals("Photographer")){
-                        if(!imgurl.equals("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")){
+                    if ("Photographer".equals(usertype)){
+                        if(imgurl != null && !imgurl.equals("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")){
                             beautysalonuserList.add(user);
                         }}
 
@@ -85,15 +86,20 @@ public class Photographers_MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Registers one listener per listed user, and each one redraws the list when it answers. With
-     * 3 users the adapter is rebuilt at least 3 times, and again whenever one of those nodes
-     * changes.
+     * Reads each listed user's node once, and each read redraws the list when it answers. With
+     * 3 users the adapter is rebuilt at least 3 times.
      */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail(){
         for (int j = 0; j<beautysalonuserList.size();j++){
             FirebaseDatabase.getInstance().getReference("Businessinfo")
                     .child(beautysalonuserList.get(j).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             // A user with no Businessinfo node gets no map entry but stays in the

@@ -52,9 +52,10 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
     private String salonphonex;
     private String customernamex;
     /**
-     * A spinner starts at position 0, so the first entry of each array is the value saved if the
-     * user never picks. The label text is stored, not its index, so renaming or reordering entries
-     * changes what new orders contain.
+     * A spinner starts at position 0, so the first entry of the program array is the value saved if
+     * the user never picks; the time and count spinners refuse the booking until picked. The
+     * label text is stored, not its index, so renaming or reordering entries changes what new
+     * orders contain.
      */
     String[] Monthdata={"ወር ይምረጡ","መስከረም","ጥቅምት","ህዳር","ታህሳሥ","ጥር","የካቲት","መጋቢት","ሚያዚያ","ግምቦት","ሰኔ","ሐምሌ","ነሐሴ","ጳጉሜ","January","February","March","April","May","June","July","August","September","October","November","December",};
     String[] Ordermenusz1={"የፕሮግራሙ ዓይነት","የሰርግ ቀን","መልስ","ስቱዲዮና የመስክ","የልደት","ሞዴሊንግ","የቤተሰብ","የማስታወቂያ","መደበኛ","ለክሊፕ","ለፊልም","የልደት ሻወር|Baby Shawor",
@@ -141,8 +142,8 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
     }
 
     /**
-     * Reads every field on the screen and passes the values to SaveMenuInfo, which performs the
-     * write.
+     * Reads every field on the screen and, once the time and count spinners are past their
+     * prompts, passes the values to SaveMenuInfo, which performs the write.
      */
     private void createAccountR()
     {
@@ -165,7 +166,7 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         String ordetest3 = spinner7.getSelectedItem().toString();
         String ordetest4 = spinner8.getSelectedItem().toString();
         String ordercontex5 = orderphone.getText().toString();
-        FirebaseDatabase.getInstance().getReference("User").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("User").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -201,6 +202,11 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         String hour = spinner3.getSelectedItem().toString();
         String minute= spinner4.getSelectedItem().toString();
         String totalarriving= spinner9.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (spinner2.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinner3.getSelectedItemPosition() == 0 || spinner4.getSelectedItemPosition() == 0 || spinner9.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
 
         ProgressDialog progressDialog =new ProgressDialog(this);

@@ -47,6 +47,8 @@ public class Post_Share_Activity extends AppCompatActivity {
     private Button btn_on_share;
     private String mediatype;
     private String originaluser;
+    private DatabaseReference userreference;
+    private ValueEventListener userListener;
 
 
     @Override
@@ -113,11 +115,11 @@ public class Post_Share_Activity extends AppCompatActivity {
 
         // access Database to set profile pic and username
 
-        DatabaseReference userreference = FirebaseDatabase.getInstance().getReference("Users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid());
+        userreference = FirebaseDatabase.getInstance().getReference("Users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid());
         // The uid lookup above throws NullPointerException when no user is signed in. This
-        // listener stays attached and rewrites the image and name on every change to the user
-        // node, replacing the publisherID text set earlier.
-        userreference.addValueEventListener(new ValueEventListener() {
+        // listener stays attached until the screen is destroyed and rewrites the image and name on
+        // every change to the user node, replacing the publisherID text set earlier.
+        userListener = userreference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -141,8 +143,8 @@ public class Post_Share_Activity extends AppCompatActivity {
     }
 
     /**
-     * Re-reads preferences and refreshes the views, then writes the post. Each tap also attaches
-     * one more listener on the user node and pushes a new key, so two taps store two posts.
+     * Re-reads preferences and refreshes the views, then writes the post. Each tap also reads the
+     * user node once and pushes a new key, so two taps store two posts.
      */
     private void postshare() {
 
@@ -180,7 +182,7 @@ public class Post_Share_Activity extends AppCompatActivity {
         // access Database to set profile pic and username
 
         DatabaseReference userreference = FirebaseDatabase.getInstance().getReference("Users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid());
-        userreference.addValueEventListener(new ValueEventListener() {
+        userreference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -264,5 +266,11 @@ public class Post_Share_Activity extends AppCompatActivity {
         calendar.setTimeInMillis(System.currentTimeMillis());
 
         return calendar.getTimeInMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        userreference.removeEventListener(userListener);
+        super.onDestroy();
     }
 }

@@ -35,6 +35,7 @@ public class Property_MainActivity extends AppCompatActivity {
     List<User> beautysalonuserList;
 
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
 
     @Override
 
@@ -55,9 +56,8 @@ public class Property_MainActivity extends AppCompatActivity {
     @Override
     protected void onStart(){
         super.onStart();
-        // Registered in onStart and not removed in this class, so every onStart attaches one more
-        // listener on all of "Users".
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // Registered in onStart and removed in onStop.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -71,14 +71,14 @@ public class Property_MainActivity extends AppCompatActivity {
                     User user = registeru.getValue(User.class);
 
                     // The business type is read from fullname and compared exactly, case included.
-                    // A user node lacking fullname or image makes the equals calls throw.
+                    // A user node lacking fullname or image is skipped.
                     usertype = user.getFullname();
 
                     String imageuri = user.getImage();
 
 
-                    if (usertype.equals("Property")) {
-                        if (!imageuri.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
+                    if ("Property".equals(usertype)) {
+                        if (imageuri != null && !imageuri.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
                             beautysalonuserList.add(user);
                         }
                     }
@@ -96,14 +96,20 @@ public class Property_MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail(){
 
-        // One listener per listed user. Every reply, including a missing node or an error,
+        // One read per listed user. Every reply, including a missing node or an error,
         // rebuilds the adapter, so with 3 users the list is rebuilt at least 3 times and shows
         // whatever details have arrived so far.
         for (int i=0;i<beautysalonuserList.size();i++){
 
-            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).addValueEventListener(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 

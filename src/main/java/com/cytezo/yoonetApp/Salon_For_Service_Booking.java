@@ -480,7 +480,7 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
             String specialordercontent= gap.getText().toString();
         FirebaseDatabase dbxy=FirebaseDatabase.getInstance();
         DatabaseReference refxy = dbxy.getReference("User");
-        refxy.addValueEventListener(new ValueEventListener() {
+        refxy.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -513,6 +513,11 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
             String spinnerhourcontent=spinnerhour.getSelectedItem().toString();
             String spinnerminutecontent=spinnerminute.getSelectedItem().toString();
             String arrivalcontent=spinnerarrivals.getSelectedItem().toString();
+            // the first entry of each of these spinners is its prompt, not a value
+            if (spinnermonth.getSelectedItemPosition() == 0 || spinnerdate.getSelectedItemPosition() == 0 || spinnerhour.getSelectedItemPosition() == 0 || spinnerminute.getSelectedItemPosition() == 0 || spinnerarrivals.getSelectedItemPosition() == 0) {
+                Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("please wait While adding your order info...Please call for service confirmation|ቀጠሮ ማስያዞትን ለማረጋገጥ ይደዉሉ");

@@ -23,7 +23,6 @@ import com.cytezo.yoonetApp.Models.User;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class Salon_Orders_byCustomer_Main_Activity extends AppCompatActivity {
     RecyclerView recyclerView;
@@ -36,6 +35,7 @@ public class Salon_Orders_byCustomer_Main_Activity extends AppCompatActivity {
 
 
     DatabaseReference databaseReference;
+    ValueEventListener ordersListener;
 
 
     private List<User> users;
@@ -61,7 +61,7 @@ public class Salon_Orders_byCustomer_Main_Activity extends AppCompatActivity {
 
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("SalonOrder");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        ordersListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 imagesList.clear();
@@ -69,8 +69,8 @@ public class Salon_Orders_byCustomer_Main_Activity extends AppCompatActivity {
                     SalonOrder imageData = ds.getValue(SalonOrder.class);
 
                     // Orders belong to the signed-in salon when its login e-mail is built from the salon phone
-                    String email = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
-                    if (Objects.requireNonNull(email).equals(imageData.getSalonphone()  + "@mail.example")) {
+                    String email = FirebaseAuth.getInstance().getCurrentUser() == null ? null : FirebaseAuth.getInstance().getCurrentUser().getEmail();
+                    if ((imageData.getSalonphone()  + "@mail.example").equals(email)) {
                         imagesList.add(imageData);
 
                     }
@@ -87,5 +87,11 @@ public class Salon_Orders_byCustomer_Main_Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(ordersListener);
+        super.onDestroy();
     }
 }

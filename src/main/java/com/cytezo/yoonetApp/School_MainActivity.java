@@ -26,6 +26,7 @@ public class School_MainActivity extends AppCompatActivity {
     List<User> beautysalonuserList;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     RecyclerView.Adapter recyclerviewadapter;
     private String usertype;
 
@@ -52,7 +53,7 @@ public class School_MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-       mydatabasereference.addValueEventListener(new ValueEventListener() {
+       usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 beautysalonuserList.clear();
@@ -62,7 +63,7 @@ public class School_MainActivity extends AppCompatActivity {
                     usertype = userprofile.getFullname();
                     String imgpath = userprofile.getImage();
                     // Skip accounts that still use the default profile image
-                    if (usertype.equals("School") && !imgpath.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN")) {
+                    if ("School".equals(usertype) && imgpath != null && !imgpath.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN")) {
                         beautysalonuserList.add(userprofile);
                     }
 
@@ -78,11 +79,17 @@ public class School_MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
         for(int num=0; num<beautysalonuserList.size(); num++) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(num).getUid());
-            reference.addValueEventListener(new ValueEventListener() {
+            reference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {

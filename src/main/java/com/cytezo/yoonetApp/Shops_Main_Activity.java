@@ -26,6 +26,7 @@ public class Shops_Main_Activity  extends AppCompatActivity {
     List<User> beautysalonuserList;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     RecyclerView.Adapter recyclerviewadapter;
     private String usertype;
 
@@ -51,7 +52,7 @@ public class Shops_Main_Activity  extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 beautysalonuserList.clear();
@@ -61,7 +62,7 @@ public class Shops_Main_Activity  extends AppCompatActivity {
                     usertype = userprofile.getFullname();
                     String imgpath = userprofile.getImage();
                     // Skip accounts that still use the default profile image
-                    if (usertype.equals("Shops") && !imgpath.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN")) {
+                    if ("Shops".equals(usertype) && imgpath != null && !imgpath.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN")) {
                         beautysalonuserList.add(userprofile);
                     }
 
@@ -77,11 +78,17 @@ public class Shops_Main_Activity  extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
         for(int num=0; num<beautysalonuserList.size(); num++) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(num).getUid());
-            reference.addValueEventListener(new ValueEventListener() {
+            reference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {

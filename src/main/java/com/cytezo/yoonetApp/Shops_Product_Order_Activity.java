@@ -216,7 +216,7 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
 
 
 
-        FirebaseDatabase.getInstance().getReference("User").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("User").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -254,6 +254,11 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
         final String gethourof = spot2.getSelectedItem().toString();               // getting hour
         final String getminutes = spot3.getSelectedItem().toString();
         final String totalarriving = spot9.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (spot1.getSelectedItemPosition() == 0 || spot10.getSelectedItemPosition() == 0 || spot2.getSelectedItemPosition() == 0 || spot3.getSelectedItemPosition() == 0 || spot9.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         final ProgressDialog progressDialog = new ProgressDialog(Shops_Product_Order_Activity.this);
             progressDialog.setMessage("please wait While adding your order info...");

@@ -33,6 +33,7 @@ public class Universities_MainActivity extends AppCompatActivity {
     RecyclerView.Adapter recyclerviewadapter;
 
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     /**
      * Keyed by the Businessinfo child key, which is the user's uid. Entries are never removed, so
      * they carry over between refreshes.
@@ -55,8 +56,8 @@ public class Universities_MainActivity extends AppCompatActivity {
     @Override
     protected void onStart(){
         super.onStart();
-        // Stays attached and reruns the whole filter on every change anywhere under Users.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // Stays attached until onStop and reruns the whole filter on every change anywhere under Users.
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Each callback carries the full Users node, so the list is emptied first;
@@ -67,7 +68,7 @@ public class Universities_MainActivity extends AppCompatActivity {
                     usertype = beautysalon.getFullname();
                     String userimage =beautysalon.getImage();
                     // Only universities that have replaced the default profile picture
-                    if (usertype.equals("University") && !userimage.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
+                    if ("University".equals(usertype) && userimage != null && !userimage.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
                         beautysalonuserList.add(beautysalon);
                     }
                 }
@@ -82,13 +83,19 @@ public class Universities_MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
-        // One Businessinfo listener is attached per university, and each fires on its own.
+        // One Businessinfo read per university, and each answers on its own.
         int businessListSize=beautysalonuserList.size();
         for (int i=0; i < businessListSize; i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo").
                     child(beautysalonuserList.get(i).getUid()).
-                    addValueEventListener(new ValueEventListener() {
+                    addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {

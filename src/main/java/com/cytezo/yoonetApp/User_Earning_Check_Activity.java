@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.cytezo.yoonet.R;
@@ -34,6 +35,8 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
     private EditText expectedearning, salesearning, appinstalearning, otherearnings;
     private String uesername, ueseremail, ueuserphone;
     TextView userreferalcode;
+    private DatabaseReference userRef;
+    private ValueEventListener earningsListener, userListener;
 
 
     @Override
@@ -62,7 +65,7 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
 
         // Shows the signed-in user's newest record: push keys sort in creation order, so the
         // last match wins.
-        FirebaseDatabase.getInstance().getReference("UserEarnings")
+        earningsListener = FirebaseDatabase.getInstance().getReference("UserEarnings")
                 .addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -91,9 +94,9 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
 
 
         // Throws NullPointerException when no user is signed in, before this listener is attached.
-        FirebaseDatabase.getInstance().getReference("Users")
-                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid())
-                .addValueEventListener(new ValueEventListener() {
+        userRef = FirebaseDatabase.getInstance().getReference("Users")
+                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid());
+        userListener = userRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -116,5 +119,12 @@ public class User_Earning_Check_Activity extends AppCompatActivity {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference("UserEarnings").removeEventListener(earningsListener);
+        userRef.removeEventListener(userListener);
+        super.onDestroy();
     }
 }

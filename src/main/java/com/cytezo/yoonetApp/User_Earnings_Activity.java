@@ -39,6 +39,8 @@ public class User_Earnings_Activity extends AppCompatActivity {
     private EditText expectedearning, salesearning, appinstalearning, otherearnings;
     private String uesername, ueseremail, ueuserphone;
     TextView userreferalcode;
+    private DatabaseReference userRef;
+    private ValueEventListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +76,9 @@ public class User_Earnings_Activity extends AppCompatActivity {
 
         // Fills the email and phone that EarningPost copies. If save is tapped before the first
         // callback, both are still null.
-        FirebaseDatabase.getInstance().getReference("Users")
-                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid())
-                .addValueEventListener(new ValueEventListener() {
+        userRef = FirebaseDatabase.getInstance().getReference("Users")
+                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid());
+        userListener = userRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -154,5 +156,10 @@ public class User_Earnings_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        userRef.removeEventListener(userListener);
+        super.onDestroy();
+    }
 
 }

@@ -263,7 +263,7 @@ private void createAccountR() {
         String specialordertxt = etxgap.getText().toString();
 
         FirebaseDatabase.getInstance().getReference("User")
-        .addValueEventListener(new ValueEventListener() {
+        .addListenerForSingleValueEvent(new ValueEventListener() {
 @Override
 public void onDataChange(DataSnapshot snapshot) {
         if (snapshot.exists()) {
@@ -297,6 +297,11 @@ public void onCancelled(DatabaseError error) {
         String arrivalhour = spinnertwo.getSelectedItem().toString();
         String arrivalminute = spinnerthree.getSelectedItem().toString();
         String totalarriving = spinnernine.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (spinnerone.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinnertwo.getSelectedItemPosition() == 0 || spinnerthree.getSelectedItemPosition() == 0 || spinnernine.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         ProgressDialog pd=new ProgressDialog(Veil_Booking_By_Customers_Activity.this);
         pd.setMessage("please wait While adding your order info...");

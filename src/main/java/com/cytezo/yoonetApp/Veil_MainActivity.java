@@ -23,6 +23,7 @@ import java.util.Map;
 
 public class Veil_MainActivity extends AppCompatActivity {
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     List<User> beautysalonuserList;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
 
@@ -47,7 +48,7 @@ public class Veil_MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -58,7 +59,7 @@ public class Veil_MainActivity extends AppCompatActivity {
 
                     String imageurl = user.getImage();
                     // skip users that still have the default profile image
-                    if(usertype.equals("Veil Rental") && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")) {
+                    if("Veil Rental".equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN")) {
 
                         beautysalonuserList.add(user);
                     }
@@ -76,11 +77,17 @@ public class Veil_MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {
 
         for(int i = 0; i < beautysalonuserList.size(); i++){
             FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             if(snapshot.exists()){

@@ -23,7 +23,6 @@ import com.cytezo.yoonetApp.Models.User;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class Veil_My_Orders_List extends AppCompatActivity {
         private static final String TAG = "VeilOrdersByCustomersActivity";
@@ -34,6 +33,7 @@ public class Veil_My_Orders_List extends AppCompatActivity {
         private ArrayList<SalonOrder> imagesList;
         private List<User> users;
         DatabaseReference databaseReference;
+        ValueEventListener ordersListener;
         private ImageAdapter imageAdapter = null;
 
         @Override
@@ -50,7 +50,7 @@ public class Veil_My_Orders_List extends AppCompatActivity {
             imagesList = new ArrayList<SalonOrder>();
             //read and display data from firebase
             databaseReference = FirebaseDatabase.getInstance().getReference().child("SalonOrder");
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            ordersListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     imagesList.clear();
@@ -59,7 +59,7 @@ public class Veil_My_Orders_List extends AppCompatActivity {
 
 
                         SalonOrder salonOrder = ds.getValue(SalonOrder.class);
-                        if (Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail().equals(salonOrder.getSalonphone()+"@mail.example")) {
+                        if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().getEmail().equals(salonOrder.getSalonphone()+"@mail.example")) {
 
                             imagesList.add(salonOrder);
                         }
@@ -80,5 +80,11 @@ public class Veil_My_Orders_List extends AppCompatActivity {
                 }
             });
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            databaseReference.removeEventListener(ordersListener);
+            super.onDestroy();
         }
 }

@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.cytezo.yoonet.R;
@@ -44,6 +45,8 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
     private postAdapterNew postAdapter;
     private ArrayList<post> listposts;
     private List<String> following;
+    private DatabaseReference followingRef;
+    private ValueEventListener followingListener, postsListener;
     private VideoPlayerRecyclerView recyclerView;
     Fragment vibingfrag = null;
 
@@ -88,11 +91,12 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
      */
     public void Retrieve() {
         following = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("follow")
-                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid()).child("following")
-                .addValueEventListener(new ValueEventListener() {
+        followingRef = FirebaseDatabase.getInstance().getReference("follow")
+                .child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid()).child("following");
+        followingListener = followingRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        following.clear();
                         if (snapshot.exists()){
                             for (DataSnapshot seves : snapshot.getChildren()) {
 
@@ -119,8 +123,12 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
      * only posts where type is "Vibes" and postType is "video".
      */
     public void showPost() {
+        // the Posts listener, once added, follows every later change itself
+        if (postsListener != null) {
+            return;
+        }
 
-        FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(new ValueEventListener() {
+        postsListener = FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -136,7 +144,7 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
                         if (pl!=null) {
 
                             if (pl.equals("Vibes")) {
-                                if (pt.equals("video")){
+                                if ("video".equals(pt)){
                                     listposts.add(post);
                                 }
 
@@ -171,6 +179,10 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
     }
     @Override
     public void onDestroy() {
+        followingRef.removeEventListener(followingListener);
+        if (postsListener != null) {
+            FirebaseDatabase.getInstance().getReference("Posts").removeEventListener(postsListener);
+        }
         // Frees the list's video player before the activity goes away.
         if (recyclerView != null) {
             recyclerView.releasePlayer();

@@ -166,8 +166,8 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
     }
 
     /**
-     * Reads every field and spinner, then shows a progress dialog and saves the order. This runs
-     * again on each press of the book button.
+     * Reads every field and spinner, then, unless a time spinner still shows its prompt, shows a
+     * progress dialog and saves the order. This runs again on each press of the book button.
      */
     private void createAccountR() {
         Customerimgurl=getIntent().getExtras().getString("Customerimgurl");
@@ -191,7 +191,7 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         // Sets customernamex from the User entry whose uid matches the signed-in user. The
         // callback fires later, after SaveMenuInfo below has already been called, and its result
         // is not passed to the save.
-        FirebaseDatabase.getInstance().getReference("User").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("User").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if(snapshot.exists()){
@@ -232,6 +232,11 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         String Hourname=spinner1.getSelectedItem().toString();
         String Minuetname=spinner2.getSelectedItem().toString();
         String Fingername=spinner7.getSelectedItem().toString();
+        // the first entry of each of these spinners is its prompt, not a value
+        if (spinner0.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinner1.getSelectedItemPosition() == 0 || spinner2.getSelectedItemPosition() == 0 || spinner7.getSelectedItemPosition() == 0) {
+            Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
         // Touching outside does not close the dialog. Only the completion callback in SaveMenuInfo
         // dismisses it, on success or failure.
         final ProgressDialog pd = new ProgressDialog(this);

@@ -33,6 +33,7 @@ public class WeddingDress_Main_Activity extends AppCompatActivity {
     RecyclerView.Adapter recyclerviewadapter;
     List<User> beautysalonuserList;
     DatabaseReference mydatabasereference;
+    ValueEventListener usersListener;
     /**
      * Keyed by user uid. Entries are never removed, so info for users dropped from the list stays
      * in the map.
@@ -56,7 +57,7 @@ public class WeddingDress_Main_Activity extends AppCompatActivity {
         super.onStart();
         // Each change under Users rebuilds the user list from scratch, then fetches business info
         // again.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        usersListener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 beautysalonuserList.clear();
@@ -68,8 +69,8 @@ public class WeddingDress_Main_Activity extends AppCompatActivity {
                     String usertime =user.getImage();
 
                     // skip users that still have the default profile image
-                    if(usertype.equals("Wedding Dress")){
-                        if(!usertime.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
+                    if("Wedding Dress".equals(usertype)){
+                        if(usertime != null && !usertime.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_DOWNLOAD_TOKEN")) {
                             beautysalonuserList.add(user);
                         }
                     }
@@ -88,13 +89,19 @@ public class WeddingDress_Main_Activity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydatabasereference.removeEventListener(usersListener);
+    }
+
     private void getBusinessDetail() {// loads the business info of every listed user
 
-        // One listener per listed user on Businessinfo/<uid>. Every answer, including a missing
+        // One read per listed user on Businessinfo/<uid>. Every answer, including a missing
         // node or a cancel, rebuilds the list, so users without business info still appear.
         for (int i = 0; i < beautysalonuserList.size(); i++) {
             FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(i).getUid())
-                    .addValueEventListener(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {

@@ -25,10 +25,10 @@ import com.cytezo.yoonetApp.Models.User;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class WeddingDress_My_Orders_List_Activity extends AppCompatActivity {
     DatabaseReference databaseReference;
+    ValueEventListener ordersListener;
     RecyclerView recyclerView;
     private ArrayList<SalonOrder> imagesList;
     private ImageAdapter imageAdapter = null;
@@ -56,7 +56,7 @@ public class WeddingDress_My_Orders_List_Activity extends AppCompatActivity {
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("SalonOrder");
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        ordersListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // get data
@@ -68,8 +68,8 @@ public class WeddingDress_My_Orders_List_Activity extends AppCompatActivity {
                     //get current user
                     FirebaseUser currentlyloggedinuser= FirebaseAuth.getInstance().getCurrentUser();
 
-                    String email= Objects.requireNonNull(currentlyloggedinuser).getEmail();
-                    if(email.equals(sorder.getSalonphone()+"@mail.example")){
+                    String email= currentlyloggedinuser == null ? null : currentlyloggedinuser.getEmail();
+                    if((sorder.getSalonphone()+"@mail.example").equals(email)){
                         imagesList.add(sorder);
                     }
                 }
@@ -88,6 +88,10 @@ public class WeddingDress_My_Orders_List_Activity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(ordersListener);
+        super.onDestroy();
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.cytezo.yoonetApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -51,7 +53,6 @@ public class AccountScreensTest {
 
     @Test
     public void businessInfoReportsTheFirstEmptyFieldThenSavesAndOpensFollow() {
-        TestData.signIn("0911");
         BusinessInfoActivity activity = Robolectric.buildActivity(BusinessInfoActivity.class).setup().get();
         activity.findViewById(R.id.signin_link_btn).performClick();
         assertEquals(SignInActivity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
@@ -67,6 +68,12 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(R.id.businessemail)).setText("salon@mail.example");
         ((EditText) activity.findViewById(R.id.password)).setText("secret");
         assertTrue("the password is hidden", ((EditText) activity.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        activity.findViewById(R.id.signup_btn).performClick();
+        assertEquals("Please sign in first", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(TestData.read("Businessinfo"));
+
+        TestData.signIn("0911");
         activity.findViewById(R.id.signup_btn).performClick();
         TestData.idle();
         Map<?, ?> saved = (Map<?, ?>) TestData.read("Businessinfo/0911");

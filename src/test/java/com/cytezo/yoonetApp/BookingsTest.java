@@ -2,6 +2,7 @@ package com.cytezo.yoonetApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -49,10 +51,15 @@ public class BookingsTest {
             ((Spinner) activity.findViewById(R.id.spinnerordertwo)).setSelection(1);
             ((EditText) activity.findViewById(R.id.txtgap)).setText("braids please");
             ((EditText) activity.findViewById(R.id.salonphone)).setText("0944");
+            String name = form.getSimpleName();
             activity.findViewById(R.id.bookbtn).performClick();
             TestData.idle();
+            assertEquals(name, "Month, day, hour, minute and number are Required !!", ShadowToast.getTextOfLatestToast());
+            assertNull(name + " saves no prompt as the arrival", TestData.read("SalonOrder"));
 
-            String name = form.getSimpleName();
+            TestData.chooseArrival(activity);
+            activity.findViewById(R.id.bookbtn).performClick();
+            TestData.idle();
             Map<?, ?> orders = (Map<?, ?>) TestData.read("SalonOrder");
             assertEquals(name, 1, orders.size());
             Map<?, ?> saved = (Map<?, ?>) orders.values().iterator().next();
@@ -61,6 +68,8 @@ public class BookingsTest {
             assertEquals(name, ((Spinner) activity.findViewById(R.id.spinnerordertwo)).getItemAtPosition(1), saved.get("orderdetail2"));
             assertEquals(name, "braids please", saved.get("specialorder"));
             assertEquals(name, "0944", saved.get("salonphone"));
+            assertEquals(name, ((Spinner) activity.findViewById(R.id.Booking_ratingstxt)).getItemAtPosition(1), saved.get("arrivalMonth"));
+            assertEquals(name, "1", saved.get("totalarriving"));
             assertEquals(name, "0911", saved.get("customerphone"));
             assertNotNull(name, saved.get("bookingdate"));
             if (form != Salon_For_Service_Booking.class && form != Shops_Product_Order_Activity.class) {
@@ -68,6 +77,7 @@ public class BookingsTest {
             }
             assertEquals(name, Beautysalonlist.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
             assertTrue(name, activity.isFinishing());
+            assertEquals(name + " looks the customer up once", 0, TestData.listeners());
         }
     }
 

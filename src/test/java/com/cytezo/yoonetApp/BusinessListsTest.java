@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -78,7 +79,7 @@ public class BusinessListsTest {
     }
 
     @Test
-    public void eachCategoryListShowsItsOwnBusinesses() {
+    public void eachCategoryListShowsItsOwnBusinesses() throws Exception {
         Map<Class<? extends Activity>, String> lists = new LinkedHashMap<>();
         lists.put(Banking_MainActivity.class, "banking");
         lists.put(AirBnB_MainActivity.class, "AirBnB");
@@ -100,11 +101,20 @@ public class BusinessListsTest {
             TestData.user("0" + uid, category + " business", category, TestData.PICTURE, "Yes");
             uid++;
         }
+        TestData.ref("Users/0999").setValue(Map.of("uid", "0999", "username", "no name or picture yet"));
         for (Map.Entry<Class<? extends Activity>, String> list : lists.entrySet()) {
-            Activity activity = Robolectric.buildActivity(list.getKey()).setup().get();
+            String name = list.getKey().getSimpleName();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(list.getKey()).setup();
+            Activity activity = controller.get();
             List<String> texts = TestData.texts(activity.findViewById(R.id.rv_id));
-            assertTrue(list.getKey().getSimpleName() + " " + texts, texts.containsAll(List.of(list.getValue(), list.getValue() + " business")));
-            assertEquals(list.getKey().getSimpleName(), 1, ((RecyclerView) activity.findViewById(R.id.rv_id)).getAdapter().getItemCount());
+            assertTrue(name + " " + texts, texts.containsAll(List.of(list.getValue(), list.getValue() + " business")));
+            assertEquals(name, 1, ((RecyclerView) activity.findViewById(R.id.rv_id)).getAdapter().getItemCount());
+            assertEquals(name + " keeps one listener, on Users", 1, TestData.listeners());
+            controller.pause().stop();
+            assertEquals(name + " lets it go when it stops", 0, TestData.listeners());
+            controller.restart();
+            assertEquals(name + " listens again when it starts", 1, TestData.listeners());
+            controller.stop().destroy();
         }
     }
 
@@ -180,7 +190,21 @@ public class BusinessListsTest {
     }
 
     @Test
-    public void salonListShowsActivatedSalonsSearchesAndGoesBack() {
+    public void secondAdminEditsAndDeletesAUserWithoutBusinessInfo() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("salonadmin2@shop.example", "secret");
+        TestData.user("0944", "almaz salon", "Hotel", TestData.PICTURE, "Yes");
+        Hotel_MainActivity activity = Robolectric.buildActivity(Hotel_MainActivity.class).setup().get();
+        View row = firstRow(activity);
+        row.findViewById(R.id.tv_person_jobtitle).performClick();
+        Intent edit = TestData.nextStarted(activity);
+        assertEquals(Account_Edit_ByAdmin_Activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("no business phone yet", "", edit.getStringExtra("cellphone"));
+        row.findViewById(R.id.itemdel).performClick();
+        assertEquals(Account_Delete_ByAdmin_Activity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void salonListShowsActivatedSalonsSearchesAndGoesBack() throws Exception {
         TestData.user("0944", "almaz", "Beauty Salon", TestData.PICTURE, "Yes");
         TestData.user("0955", "hanna", "Beauty Salon", TestData.PICTURE, "No");
         TestData.user("0966", "plain", "Beauty Salon", DEFAULT_PICTURE, "Yes");
@@ -192,9 +216,15 @@ public class BusinessListsTest {
 
         ((EditText) activity.findViewById(R.id.search_text)).setText("hanna");
         activity.findViewById(R.id.gosearch_arrow1).performClick();
+        activity.findViewById(R.id.gosearch_arrow1).performClick();
         texts = TestData.texts(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.contains("hanna"));
+        TestData.user("0977", "zewdi", "Beauty Salon", TestData.PICTURE, "Yes");
+        texts = TestData.texts(list);
+        assertEquals("a change keeps the search's result " + texts, 1, list.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.contains("hanna"));
+        assertEquals("one search listens", 1, TestData.listeners());
 
         activity.findViewById(R.id.goback_arrow).performClick();
         assertEquals(Departmentsall.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
@@ -213,16 +243,19 @@ public class BusinessListsTest {
     }
 
     @Test
-    public void profileShowsTheBusinessAndItsRatingsForListedCategories() {
+    public void profileShowsTheBusinessAndItsRatingsForListedCategories() throws Exception {
         TestData.user("0944", "almaz", "Beauty Salon", TestData.PICTURE, "Yes");
         TestData.user("0955", "student", "Student", TestData.PICTURE, "Yes");
-        FragmentProfileBusiness activity = Robolectric.buildActivity(FragmentProfileBusiness.class,
-                new Intent().putExtra("profileID", "0944")).setup().get();
+        ActivityController<FragmentProfileBusiness> controller = Robolectric.buildActivity(FragmentProfileBusiness.class,
+                new Intent().putExtra("profileID", "0944")).setup();
+        FragmentProfileBusiness activity = controller.get();
         TestData.idle();
         assertEquals("almaz", ((TextView) activity.findViewById(R.id.username)).getText().toString());
         assertEquals("Beauty Salon", ((TextView) activity.findViewById(R.id.fullname)).getText().toString());
         assertEquals("Yoonet User", ((TextView) activity.findViewById(R.id.bio)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ratingsgrid).getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals("a closed profile listens no more", 0, TestData.listeners());
 
         activity = Robolectric.buildActivity(FragmentProfileBusiness.class, new Intent().putExtra("profileID", "0955")).setup().get();
         TestData.idle();

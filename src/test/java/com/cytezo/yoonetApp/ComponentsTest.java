@@ -47,7 +47,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void businessesFragmentListsActivatedSalonsWithAPictureAndFiltersThem() {
+    public void businessesFragmentListsActivatedSalonsWithAPictureAndFiltersThem() throws Exception {
         TestData.user("0911", "me", "Beauty Salon", TestData.PICTURE, "Yes");
         TestData.user("0944", "almaz", "Beauty Salon", TestData.PICTURE, "Yes");
         TestData.user("0955", "hanna", "Beauty Salon", TestData.PICTURE, "Yes");
@@ -55,9 +55,11 @@ public class ComponentsTest {
         TestData.user("0977", "waiting", "Beauty Salon", TestData.PICTURE, "No");
         TestData.user("0988", "a hotel", "Hotel", TestData.PICTURE, "Yes");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentBusinesses()).commitNow();
+        FragmentBusinesses fragment = new FragmentBusinesses();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ((EditText) host.findViewById(R.id.et_search)).setText("al");
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        assertEquals(List.of("almaz", "hanna"), TestData.texts(list));
+        assertEquals("typed before the list arrived", List.of("almaz", "hanna"), TestData.texts(list));
 
         ((EditText) host.findViewById(R.id.et_search)).setText("HAN");
         assertEquals(List.of("hanna"), TestData.texts(list));
@@ -65,6 +67,8 @@ public class ComponentsTest {
         Intent message = shadowOf(host).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), message.getComponent().getClassName());
         assertEquals("0955", message.getStringExtra("userId"));
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertEquals("a removed list listens no more", 0, TestData.listeners());
     }
 
     @Test

@@ -76,8 +76,11 @@ public class DepartmentsTest {
 
     @Test
     public void logoOpensTheAdminListForAdminAccountsOnly() {
-        TestData.signIn("0911");
         Departmentsall activity = Robolectric.buildActivity(Departmentsall.class).setup().get();
+        activity.findViewById(R.id.img_logo2).performClick();
+        assertNull("signed out, the tap is ignored", TestData.nextStarted(activity));
+
+        TestData.signIn("0911");
         activity.findViewById(R.id.img_logo2).performClick();
         assertNull(TestData.nextStarted(activity));
 
@@ -135,6 +138,7 @@ public class DepartmentsTest {
 
         For_Service_Bookings_Activity form = Robolectric.buildActivity(For_Service_Bookings_Activity.class, booking).setup().get();
         ((EditText) form.findViewById(R.id.salonphone)).setText("0944");
+        TestData.chooseArrival(form);
         form.findViewById(R.id.bookbtn).performClick();
         Map<?, ?> order = (Map<?, ?>) ((Map<?, ?>) TestData.read("SalonOrder")).values().iterator().next();
         assertEquals("Bobcut,Spa,", order.get("specialorder"));

@@ -15,7 +15,10 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cytezo.yoonet.R;
+import com.cytezo.yoonetApp.Adapters.PostAdapterNewFacebook;
+import com.cytezo.yoonetApp.Models.post;
 import com.cytezo.yoonetApp.Utils.GlobalData;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -92,12 +95,26 @@ public class FeedsTest {
         assertSame(GlobalData.bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
         preview.findViewById(R.id.btnCancel).performClick();
         assertTrue(preview.isFinishing());
+
+        final int[] zoomed = {0};
+        post item = new post();
+        item.setPostUser("0922");
+        PostAdapterNewFacebook adapter = new PostAdapterNewFacebook(activity, List.of(item), Glide.with(activity),
+                (view, bitmap, position) -> zoomed[0]++);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.publisher_image).performClick();
+        assertEquals("a listener of the adapter's own kind is called", 1, zoomed[0]);
     }
 
     @Test
-    public void vibesAndEducationFeedsShowTheirVideosOnceTheUserFollowsSomeone() {
-        Vibe_Activity vibes = Robolectric.buildActivity(Vibe_Activity.class).setup().get();
-        Leo_Main_Activity education = Robolectric.buildActivity(Leo_Main_Activity.class).setup().get();
+    public void vibesAndEducationFeedsShowTheirVideosOnceTheUserFollowsSomeone() throws Exception {
+        TestData.post("-A5", "0922", "Vibes", null, "no kind yet");
+        TestData.post("-A6", "0922", "Education", null, "no kind yet");
+        ActivityController<Vibe_Activity> vibesController = Robolectric.buildActivity(Vibe_Activity.class).setup();
+        ActivityController<Leo_Main_Activity> educationController = Robolectric.buildActivity(Leo_Main_Activity.class).setup();
+        Vibe_Activity vibes = vibesController.get();
+        Leo_Main_Activity education = educationController.get();
         assertEquals(0, ((RecyclerView) vibes.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) education.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
 
@@ -108,6 +125,13 @@ public class FeedsTest {
         assertTrue(educationTexts.toString(), educationTexts.contains("maths lesson"));
         assertEquals(1, ((RecyclerView) vibes.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) education.findViewById(R.id.recyclePosts)).getAdapter().getItemCount());
+
+        TestData.ref("follow/0911/following/0911").setValue(true);
+        TestData.idle();
+        assertEquals("each feed: its following and one Posts listener", 4, TestData.listeners());
+        vibesController.pause().stop().destroy();
+        educationController.pause().stop().destroy();
+        assertEquals("closed feeds listen no more", 0, TestData.listeners());
     }
 
     private static VideoView findVideo(View view) {

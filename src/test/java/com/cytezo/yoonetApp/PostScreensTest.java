@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -52,11 +53,12 @@ public class PostScreensTest {
     }
 
     @Test
-    public void sharedPostFromThePreferencesIsWrittenThenHomeOpens() {
+    public void sharedPostFromThePreferencesIsWrittenThenHomeOpens() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit()
                 .putString("PostText", "great cut").putString("Pousturi", "https://pictures.example/cut.png")
                 .putString("publisherID", "0922").putString("PostType", "Vibes").putString("MediaType", "image").commit();
-        Post_Share_Activity activity = Robolectric.buildActivity(Post_Share_Activity.class).setup().get();
+        ActivityController<Post_Share_Activity> controller = Robolectric.buildActivity(Post_Share_Activity.class).setup();
+        Post_Share_Activity activity = controller.get();
         activity.findViewById(R.id.postBtn_on_postshare).performClick();
         TestData.idle();
 
@@ -67,5 +69,7 @@ public class PostScreensTest {
         assertEquals("image", post.get("postType"));
         assertEquals("0911", post.get("postUser"));
         assertEquals(MainActivity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
+        controller.pause().stop().destroy();
+        assertEquals("the closed screen listens no more", 0, TestData.listeners());
     }
 }

@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,18 +55,27 @@ public class SalonBusinessTest {
     }
 
     @Test
-    public void eachOrdersListShowsTheOrdersOfTheSignedInBusiness() {
+    public void eachOrdersListShowsTheOrdersOfTheSignedInBusiness() throws Exception {
         order("-O1", "0944", "0911", "for my wedding");
         order("-O2", "0955", "0922", "someone else's");
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         for (Class<? extends Activity> screen : List.of(Salon_Orders_byCustomer_Main_Activity.class,
                 Veil_My_Orders_List.class, WeddingDress_My_Orders_List_Activity.class)) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            screens.add(Robolectric.buildActivity(screen).setup());
+            RecyclerView list = screens.get(screens.size() - 1).get().findViewById(R.id.recycler_view);
             List<String> texts = TestData.texts(list);
             assertEquals(screen.getSimpleName(), 1, list.getAdapter().getItemCount());
             assertTrue(screen.getSimpleName() + texts, texts.contains("Special Order:for my wedding"));
             assertTrue(screen.getSimpleName() + texts, texts.contains("Customer phone:0911"));
         }
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        order("-O3", "0944", "0933", "after signing out");
+        TestData.idle();
+        assertEquals("signed out, no orders are shown", 0, ((RecyclerView) screens.get(0).get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        assertEquals("closed lists listen no more", 0, TestData.listeners());
     }
 
     @Test
@@ -91,6 +102,11 @@ public class SalonBusinessTest {
         Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) TestData.read("Chats")).values().iterator().next();
         assertEquals("0944", sent.get("sender"));
         assertEquals("0911", sent.get("receiver"));
+
+        TestData.ref("SalonOrder/-O1/customerphone").removeValue();
+        TestData.idle();
+        list.getChildAt(0).findViewById(R.id.imgsabastiner1s).performClick();
+        assertEquals("This entity has no phone number.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -132,17 +148,19 @@ public class SalonBusinessTest {
     }
 
     @Test
-    public void earningsAreSavedThenTheCheckShowsTheUsersNewestRecord() {
+    public void earningsAreSavedThenTheCheckShowsTheUsersNewestRecord() throws Exception {
         TestData.user("0944", "almaz", "Beauty Salon", TestData.PICTURE, "Yes");
         TestData.ref("UserEarnings/-E0").setValue(Map.of("userId", "0955", "expectedearning", "999"));
         for (String expected : List.of("100", "250")) {
-            User_Earnings_Activity activity = Robolectric.buildActivity(User_Earnings_Activity.class).setup().get();
+            ActivityController<User_Earnings_Activity> form = Robolectric.buildActivity(User_Earnings_Activity.class).setup();
+            User_Earnings_Activity activity = form.get();
             TestData.idle();
             ((EditText) activity.findViewById(R.id.expected_earning)).setText(expected);
             ((EditText) activity.findViewById(R.id.sales_earnings)).setText("40");
             activity.findViewById(R.id.btnsaveue).performClick();
             TestData.idle();
             assertEquals(MainActivity.class.getName(), TestData.nextStarted(activity).getComponent().getClassName());
+            form.pause().stop().destroy();
         }
         Map<?, ?> records = (Map<?, ?>) TestData.read("UserEarnings");
         assertEquals(3, records.size());
@@ -152,10 +170,13 @@ public class SalonBusinessTest {
         assertEquals("0944", newest.get("userId"));
 
         TestData.ref("UserEarnings/-Z9").setValue(Map.of("userId", "0955", "expectedearning", "999"));
-        User_Earning_Check_Activity check = Robolectric.buildActivity(User_Earning_Check_Activity.class).setup().get();
+        ActivityController<User_Earning_Check_Activity> controller = Robolectric.buildActivity(User_Earning_Check_Activity.class).setup();
+        User_Earning_Check_Activity check = controller.get();
         TestData.idle();
         assertEquals("250", ((EditText) check.findViewById(R.id.expected_earning)).getText().toString());
         assertEquals("40", ((EditText) check.findViewById(R.id.sales_earnings)).getText().toString());
+        controller.pause().stop().destroy();
+        assertEquals("the closed screens listen no more", 0, TestData.listeners());
     }
 
     @Test

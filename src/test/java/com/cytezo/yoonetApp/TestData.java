@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cytezo.yoonet.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -122,6 +124,20 @@ final class TestData {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** How many listeners the screens keep attached to the database. */
+    static int listeners() throws Exception {
+        Field listeners = FirebaseDatabase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(FirebaseDatabase.getInstance())).size();
+    }
+
+    /** Picks the first real month, day, hour, minute and count on a booking form. */
+    static void chooseArrival(Activity form) {
+        for (int id : new int[]{R.id.Booking_ratingstxt, R.id.txtdate, R.id.textaboutspinner, R.id.spinnerminute, R.id.customerspinner}) {
+            ((Spinner) form.findViewById(id)).setSelection(1);
         }
     }
 

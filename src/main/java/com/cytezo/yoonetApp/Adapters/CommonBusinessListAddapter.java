@@ -106,7 +106,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
 
     @Override
     public void onBindViewHolder(@NonNull Myviewholder holder, int position) {
-        AnimationUtils.loadAnimation(context,(position>lastPosition)? R.anim.load_down_anim : R.anim.load_up_anim);
+        holder.itemView.startAnimation(AnimationUtils.loadAnimation(context,(position>lastPosition)? R.anim.load_down_anim : R.anim.load_up_anim));
 
         lastPosition=position;
         final User Model= users.get(position);
@@ -122,7 +122,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
         holder.contentdelete.setVisibility(View.GONE);
 
         //activated user with the default image: mark it and show the delete button to the administrator
-        if(whoactivated.equals("Yes") && (Objects.equals(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail(), "salonadmin1@shop.example") || Objects.equals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "salonadmin2@shop.example"))){
+        if("Yes".equals(whoactivated) && (Objects.equals(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail(), "salonadmin1@shop.example") || Objects.equals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "salonadmin2@shop.example"))){
             if((Model.getImage().equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN")))
             {
                 holder.txtName.setText(Model.getFullname() + "...Is Activated User");
@@ -131,7 +131,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
         }
 
         //administrators see the delete button
-       if(Objects.equals(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail(), "salonadmin1@shop.example") ||Objects.equals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "salonadmin2@shop.example") && !(Model.getImage().equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN"))){
+       if((Objects.equals(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail(), "salonadmin1@shop.example") ||Objects.equals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "salonadmin2@shop.example")) && !(Model.getImage().equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_TOKEN"))){
             holder.contentdelete.setVisibility(View.VISIBLE);
         }
 
@@ -145,7 +145,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
                 if (emailaddress.equals("salonadmin1@shop.example") ||emailaddress.equals("salonadmin2@shop.example" )||emailaddress.equals("owner@mail.example" )){
                     //Show detail to the administrator
                     Intent intent= new Intent(context, Account_Edit_ByAdmin_Activity.class);
-                    intent.putExtra("cellphone", businessDetails.get(Model.getUid()).getBusinesscellphone());
+                    intent.putExtra("cellphone", holder.extracellphone);
                     intent.putExtra("ProfileID",Model.getUid());
                     intent.putExtra("Customerimgurl", Model.getImage());
                     context.startActivity(intent);
@@ -160,10 +160,10 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
 
                 String emailaddress= Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
 
-                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@mail.example")){
+                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@shop.example")){
                     //Show detail to the administrator
                     Intent intent= new Intent(context, Account_Edit_ByAdmin_Activity.class);
-                    intent.putExtra("cellphone", businessDetails.get(Model.getUid()).getBusinesscellphone());
+                    intent.putExtra("cellphone", holder.extracellphone);
                     intent.putExtra("ProfileID",Model.getUid());
                     intent.putExtra("Customerimgurl", Model.getImage());
                     context.startActivity(intent);
@@ -178,10 +178,10 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
 
                 String emailaddress = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
 
-                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@mail.example")) {
+                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@shop.example")) {
                     //Show detail to the administrator
                     Intent intent = new Intent(context, Account_Delete_ByAdmin_Activity.class);
-                    intent.putExtra("cellphone", businessDetails.get(Model.getUid()).getBusinesscellphone());
+                    intent.putExtra("cellphone", holder.extracellphone);
                     intent.putExtra("ProfileID", Model.getUid());
                     intent.putExtra("Customerimgurl", Model.getImage());
                     context.startActivity(intent);

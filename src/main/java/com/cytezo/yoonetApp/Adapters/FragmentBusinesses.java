@@ -34,6 +34,7 @@ public class FragmentBusinesses extends Fragment {
     private UserChatAdapter userChatAdapter;
     private List<User> mUsers;
     private EditText etSearch;
+    private ValueEventListener usersListener;
 
     @Nullable
     @Override
@@ -83,7 +84,10 @@ public class FragmentBusinesses extends Fragment {
                 }
             }
         }
-        userChatAdapter.updateList(filteredmypeople);
+        // before the first snapshot there is no list to filter
+        if (userChatAdapter != null) {
+            userChatAdapter.updateList(filteredmypeople);
+        }
 
     }
 
@@ -92,7 +96,7 @@ public class FragmentBusinesses extends Fragment {
 
         final DatabaseReference reference= FirebaseDatabase.getInstance().getReference("Users");
 
-        reference.addValueEventListener(new ValueEventListener() {
+        usersListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 mUsers.clear();
@@ -118,6 +122,12 @@ public class FragmentBusinesses extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        FirebaseDatabase.getInstance().getReference("Users").removeEventListener(usersListener);
+        super.onDestroyView();
     }
 
 }

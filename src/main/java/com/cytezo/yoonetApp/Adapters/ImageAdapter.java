@@ -172,8 +172,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }, 1);
                     } else {
 
-                        // With an empty customer number, a toast is shown instead of dialing.
-                        if(model.getCustomerphone().isEmpty()) {
+                        // With an empty or missing customer number, a toast is shown instead of
+                        // dialing.
+                        if(model.getCustomerphone() == null || model.getCustomerphone().isEmpty()) {
                             Toast.makeText(context, "This entity has no phone number.", Toast.LENGTH_LONG).show();
                         } else {
                             Intent intent = new Intent(Intent.ACTION_CALL);

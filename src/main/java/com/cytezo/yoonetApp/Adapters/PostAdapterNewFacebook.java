@@ -45,7 +45,7 @@ public class PostAdapterNewFacebook extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((VideoPlayerViewHolder)viewHolder).onBind(context,list.get(i),requestManager,(postAdapterNew.ItemClickListener)mClickListener);
+        ((VideoPlayerViewHolder)viewHolder).onBind(context,list.get(i),requestManager,mClickListener);
     }
 
     @Override

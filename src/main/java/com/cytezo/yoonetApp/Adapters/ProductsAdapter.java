@@ -75,6 +75,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Myview
         myviewholder.tv_product_price.setText(model.getProductPrice());
         // The profile drawable is shown until the product image loads.
         Glide.with(context).load(model.getProductimageUrl()).placeholder(R.drawable.profile).into(myviewholder.Imagelogoholder);
+        myviewholder.itemView.startAnimation(animation);
 
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The feeds' name for PostAdapterNewFacebook. Its ItemClickListener extends the other's, so the
- * cast in PostAdapterNewFacebook.onBindViewHolder holds for the listeners the feeds pass.
+ * feeds' listeners serve both.
  */
 public class postAdapterNew extends PostAdapterNewFacebook {
 

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 public class HomeFragmentFacebook extends Fragment implements postAdapterNew.ItemClickListener {
     private VideoPlayerRecyclerView recyclerView;
     private final ArrayList<post> listposts = new ArrayList<>();
+    private ValueEventListener postsListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class HomeFragmentFacebook extends Fragment implements postAdapterNew.Ite
                 Glide.with(this).setDefaultRequestOptions(new RequestOptions().placeholder(R.color.gray).error(R.color.gray)), this);
         recyclerView.setAdapter(postAdapter);
 
-        FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(new ValueEventListener() {
+        postsListener = FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (recyclerView == null) {
@@ -75,6 +76,7 @@ public class HomeFragmentFacebook extends Fragment implements postAdapterNew.Ite
 
     @Override
     public void onDestroyView() {
+        FirebaseDatabase.getInstance().getReference("Posts").removeEventListener(postsListener);
         recyclerView.releasePlayer();
         recyclerView = null;
         super.onDestroyView();

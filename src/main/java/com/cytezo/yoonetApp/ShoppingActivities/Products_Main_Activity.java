@@ -27,6 +27,7 @@ public abstract class Products_Main_Activity extends AppCompatActivity {
     private final String category;
     private final List<ProductData> products = new ArrayList<>();
     private RecyclerView recyclerView;
+    private ValueEventListener productsListener;
 
     protected Products_Main_Activity(String category) {
         this.category = category;
@@ -40,7 +41,7 @@ public abstract class Products_Main_Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ProductsAdapter(products, new HashMap<String, ProductData>(), this));
 
-        FirebaseDatabase.getInstance().getReference("Products").addValueEventListener(new ValueEventListener() {
+        productsListener = FirebaseDatabase.getInstance().getReference("Products").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 products.clear();
@@ -57,5 +58,11 @@ public abstract class Products_Main_Activity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference("Products").removeEventListener(productsListener);
+        super.onDestroy();
     }
 }

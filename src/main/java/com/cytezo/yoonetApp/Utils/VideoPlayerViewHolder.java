@@ -18,7 +18,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.cytezo.yoonet.R;
-import com.cytezo.yoonetApp.Adapters.postAdapterNew;
+import com.cytezo.yoonetApp.Adapters.PostAdapterNewFacebook;
 import com.cytezo.yoonetApp.Models.User;
 import com.cytezo.yoonetApp.Models.post;
 
@@ -40,7 +40,7 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder {
         postImage = itemView.findViewById(R.id.post_image);
     }
 
-    public void onBind(Context context, post item, final RequestManager requestManager, final postAdapterNew.ItemClickListener listener) {
+    public void onBind(Context context, post item, final RequestManager requestManager, final PostAdapterNewFacebook.ItemClickListener listener) {
         caption.setText(item.getPostCaption());
         requestManager.load(item.getPostUrl()).into(postImage);
         FirebaseDatabase.getInstance().getReference("Users").child(item.getPostUser())
