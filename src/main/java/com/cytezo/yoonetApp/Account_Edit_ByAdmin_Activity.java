@@ -61,11 +61,11 @@ public class Account_Edit_ByAdmin_Activity extends AppCompatActivity {
 
 
 
-        email = (EditText) findViewById(R.id.email_edit);
-        savebtn = (Button) findViewById(R.id.saveop);
-        cancel = (Button) findViewById(R.id.cancelop);
+        email = findViewById(R.id.email_edit);
+        savebtn = findViewById(R.id.saveop);
+        cancel = findViewById(R.id.cancelop);
 
-        final Spinner activeacountspinner = (Spinner) findViewById(R.id.yesnospinner);
+        final Spinner activeacountspinner = findViewById(R.id.yesnospinner);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(Account_Edit_ByAdmin_Activity.this, android.R.layout.simple_spinner_item, items);
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -94,9 +94,9 @@ public class Account_Edit_ByAdmin_Activity extends AppCompatActivity {
             public void onClick(final View _view) {
                 db = FirebaseDatabase.getInstance();
                 ref = db.getReference("Users");
-                email = (EditText) findViewById(R.id.email_edit);
-                cancel = (Button)findViewById(R.id.cancelop);
-                final Spinner activeacountspinner = (Spinner) findViewById(R.id.yesnospinner);
+                email = findViewById(R.id.email_edit);
+                cancel = findViewById(R.id.cancelop);
+                final Spinner activeacountspinner = findViewById(R.id.yesnospinner);
                 // accounts are stored with the cellphone number as the e-mail name
                 final String usercellphoneemail = email.getText().toString() + "@mail.example";
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {

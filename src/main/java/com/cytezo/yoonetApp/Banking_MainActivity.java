@@ -36,7 +36,7 @@ public class Banking_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.banking_main_activity);
-        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView= findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

@@ -54,7 +54,7 @@ public class Beautysalonlist extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView= findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();
@@ -62,7 +62,7 @@ public class Beautysalonlist extends AppCompatActivity {
         mydatabasereference=FirebaseDatabase.getInstance().getReference("Users");
 
 
-        Button searchbtn = (Button)findViewById(R.id.gosearch_arrow1);
+        Button searchbtn = findViewById(R.id.gosearch_arrow1);
         searchbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

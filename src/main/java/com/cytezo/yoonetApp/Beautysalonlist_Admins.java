@@ -38,7 +38,7 @@ public class Beautysalonlist_Admins extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beautysalonlist_admins);
-        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView= findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

@@ -44,8 +44,8 @@ public class BusinessInfoActivity extends AppCompatActivity {
         setContentView(R.layout.businessinfo);
 
 
-        Button createAccountButton = (Button) findViewById(R.id.signup_btn);
-        Button loginButton = (Button) findViewById(R.id.signin_link_btn);
+        Button createAccountButton = findViewById(R.id.signup_btn);
+        Button loginButton = findViewById(R.id.signin_link_btn);
 
 
         //loginButton always redirects to the sign-in screen
@@ -69,12 +69,12 @@ public class BusinessInfoActivity extends AppCompatActivity {
     {
 
 
-        EditText businesscellnumber =(EditText)findViewById(R.id.business_cellphone);
-        EditText status =(EditText)findViewById(R.id.status);
-        EditText workinghour=(EditText)findViewById(R.id.working_hours);
-        EditText address =(EditText)findViewById(R.id.address);
-        EditText email =(EditText)findViewById(R.id.businessemail);
-        EditText password =(EditText)findViewById(R.id.password);
+        EditText businesscellnumber = findViewById(R.id.business_cellphone);
+        EditText status = findViewById(R.id.status);
+        EditText workinghour= findViewById(R.id.working_hours);
+        EditText address = findViewById(R.id.address);
+        EditText email = findViewById(R.id.businessemail);
+        EditText password = findViewById(R.id.password);
 
 
 

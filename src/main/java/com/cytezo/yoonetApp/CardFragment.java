@@ -76,7 +76,7 @@ public class CardFragment extends Fragment {
 
         // counter indexes COLOR_MAP, so it must be between 0 and 11.
         view.setBackgroundColor(ContextCompat.getColor(getContext(),COLOR_MAP[counter]));
-        TextView textView = (TextView) view.findViewById(R.id.tv_counter);
+        TextView textView = view.findViewById(R.id.tv_counter);
         ImageView imageView=view.findViewById(R.id.imagebanner);
         TextView txtnumbering=view.findViewById(R.id.txtnumbering);
 

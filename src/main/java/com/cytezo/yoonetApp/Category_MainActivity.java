@@ -46,7 +46,7 @@ public abstract class Category_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.veil_mainactivity);
-        recyclerView=(RecyclerView)findViewById(R.id.rv_id);
+        recyclerView= findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

@@ -33,25 +33,25 @@ public class Departments extends AppCompatActivity {
         setContentView(R.layout.departments);
         // The casts assume each id is a CheckBox in R.layout.departments. A missing id leaves the
         // field null and fails on the first tap, not here.
-        styling =(CheckBox)findViewById(R.id.stylingc);
-        blowout =(CheckBox)findViewById(R.id.blowoutc);
-        bobcut =(CheckBox)findViewById(R.id.bobcutc);
-        braiding =(CheckBox)findViewById(R.id.braidingc);
-        colouring =(CheckBox)findViewById(R.id.colouringc);
-        waxing =(CheckBox)findViewById(R.id.waxingc);
-        extension =(CheckBox)findViewById(R.id.extensionc);
-        albaso =(CheckBox)findViewById(R.id.albasoc);
-        treatment =(CheckBox)findViewById(R.id.treatmentc);
-        combo =(CheckBox)findViewById(R.id.comboc);
-        grooming =(CheckBox)findViewById(R.id.groomingc);
-        bridal =(CheckBox)findViewById(R.id.bridalc);
-        spa =(CheckBox)findViewById(R.id.spac);
-        manicure =(CheckBox)findViewById(R.id.manicurec);
-        makeup =(CheckBox)findViewById(R.id.makeupc);
-        pedicure =(CheckBox)findViewById(R.id.pedicurec);
-        veilrental =(CheckBox)findViewById(R.id.veilc);
-        eyebrow =(CheckBox)findViewById(R.id.eyebrowc);
-        eyelash =(CheckBox)findViewById(R.id.eyelashc);
+        styling = findViewById(R.id.stylingc);
+        blowout = findViewById(R.id.blowoutc);
+        bobcut = findViewById(R.id.bobcutc);
+        braiding = findViewById(R.id.braidingc);
+        colouring = findViewById(R.id.colouringc);
+        waxing = findViewById(R.id.waxingc);
+        extension = findViewById(R.id.extensionc);
+        albaso = findViewById(R.id.albasoc);
+        treatment = findViewById(R.id.treatmentc);
+        combo = findViewById(R.id.comboc);
+        grooming = findViewById(R.id.groomingc);
+        bridal = findViewById(R.id.bridalc);
+        spa = findViewById(R.id.spac);
+        manicure = findViewById(R.id.manicurec);
+        makeup = findViewById(R.id.makeupc);
+        pedicure = findViewById(R.id.pedicurec);
+        veilrental = findViewById(R.id.veilc);
+        eyebrow = findViewById(R.id.eyebrowc);
+        eyelash = findViewById(R.id.eyelashc);
 
         // The listener is attached after all boxes are bound, so every field is already assigned
         // when onClick can run.

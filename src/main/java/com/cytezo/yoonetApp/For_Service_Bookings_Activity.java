@@ -94,17 +94,17 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         mActivity = For_Service_Bookings_Activity.this;
         setContentView(R.layout.for_service_booking);
-        final Spinner txtdate = (Spinner) findViewById(R.id.txtdate);
-        final Spinner BookingRatingstxt= (Spinner) findViewById(R.id.Booking_ratingstxt);
-        final Spinner textaboutspinner= (Spinner) findViewById(R.id.textaboutspinner);
-        final Spinner spinnerminute= (Spinner) findViewById(R.id.spinnerminute);
-        final Spinner spinnerorder= (Spinner) findViewById(R.id.spinnerorder);
-        final Spinner spinnerordertwo= (Spinner) findViewById(R.id.spinnerordertwo);
-        final Spinner spinnerorderthree= (Spinner) findViewById(R.id.spinnerorderthree);
-        final Spinner spinnerorderfour= (Spinner) findViewById(R.id.spinnerorderfour);
-        final Button bookbtn= (Button) findViewById(R.id.bookbtn);
-        final Button cancelorderbtn= (Button) findViewById(R.id.cancelorderbtn);
-        final Spinner customerspinner= (Spinner) findViewById(R.id.customerspinner);
+        final Spinner txtdate = findViewById(R.id.txtdate);
+        final Spinner BookingRatingstxt= findViewById(R.id.Booking_ratingstxt);
+        final Spinner textaboutspinner= findViewById(R.id.textaboutspinner);
+        final Spinner spinnerminute= findViewById(R.id.spinnerminute);
+        final Spinner spinnerorder= findViewById(R.id.spinnerorder);
+        final Spinner spinnerordertwo= findViewById(R.id.spinnerordertwo);
+        final Spinner spinnerorderthree= findViewById(R.id.spinnerorderthree);
+        final Spinner spinnerorderfour= findViewById(R.id.spinnerorderfour);
+        final Button bookbtn= findViewById(R.id.bookbtn);
+        final Button cancelorderbtn= findViewById(R.id.cancelorderbtn);
+        final Spinner customerspinner= findViewById(R.id.customerspinner);
         // the services checked in Departments are booked as the special order
         ((EditText) findViewById(R.id.txtgap)).setText(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         // The activity must be started with extras holding "Customerimgurl". If there are no
@@ -163,17 +163,17 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
      */
     private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
-        final Spinner txtdate = (Spinner) findViewById(R.id.txtdate);
-        final Spinner BookingRatingstxt= (Spinner) findViewById(R.id.Booking_ratingstxt);
-        final Spinner textaboutspinner= (Spinner) findViewById(R.id.textaboutspinner);
-        final Spinner spinnerminute= (Spinner) findViewById(R.id.spinnerminute);
-        final Spinner spinnerorder= (Spinner) findViewById(R.id.spinnerorder);
-        final Spinner spinnerordertwo= (Spinner) findViewById(R.id.spinnerordertwo);
-        final Spinner spinnerorderthree= (Spinner) findViewById(R.id.spinnerorderthree);
-        final Spinner spinnerorderfour= (Spinner) findViewById(R.id.spinnerorderfour);
-        final EditText gap = (EditText) findViewById(R.id.txtgap);
-        final EditText txtsalonphone = (EditText) findViewById(R.id.salonphone);
-        final Spinner customerspinner = (Spinner) findViewById(R.id.customerspinner);
+        final Spinner txtdate = findViewById(R.id.txtdate);
+        final Spinner BookingRatingstxt= findViewById(R.id.Booking_ratingstxt);
+        final Spinner textaboutspinner= findViewById(R.id.textaboutspinner);
+        final Spinner spinnerminute= findViewById(R.id.spinnerminute);
+        final Spinner spinnerorder= findViewById(R.id.spinnerorder);
+        final Spinner spinnerordertwo= findViewById(R.id.spinnerordertwo);
+        final Spinner spinnerorderthree= findViewById(R.id.spinnerorderthree);
+        final Spinner spinnerorderfour= findViewById(R.id.spinnerorderfour);
+        final EditText gap = findViewById(R.id.txtgap);
+        final EditText txtsalonphone = findViewById(R.id.salonphone);
+        final Spinner customerspinner = findViewById(R.id.customerspinner);
         final String Order1= spinnerorder.getSelectedItem().toString();
         final String Order2= spinnerordertwo.getSelectedItem().toString();
         final String Order3= spinnerorderthree.getSelectedItem().toString();

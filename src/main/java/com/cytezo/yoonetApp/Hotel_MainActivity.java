@@ -43,7 +43,7 @@ public class Hotel_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotel_main_activity);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

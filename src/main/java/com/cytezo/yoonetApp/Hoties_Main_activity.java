@@ -43,7 +43,7 @@ public class Hoties_Main_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hots_main_activity);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -43,7 +43,7 @@ public class Makeup_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.makeup_mainactivity);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

@@ -233,15 +233,15 @@ public class Makeup_Order_Booking_Activity extends AppCompatActivity  implements
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(R.layout.makeup_order_booking_activity);
-        Spinner dateSpinner = (Spinner) findViewById(R.id.txtdate);
-        Spinner monthspinner = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        Spinner hourspinner = (Spinner) findViewById(R.id.textaboutspinner);
-        Spinner minutespinner = (Spinner) findViewById(R.id.spinnerminute);
-        Spinner orderspinner1 = (Spinner) findViewById(R.id.spinnerorder);
-        Spinner arrivingprice = (Spinner) findViewById(R.id.customerspinner);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthspinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourspinner = findViewById(R.id.textaboutspinner);
+        Spinner minutespinner = findViewById(R.id.spinnerminute);
+        Spinner orderspinner1 = findViewById(R.id.spinnerorder);
+        Spinner arrivingprice = findViewById(R.id.customerspinner);
 
-        Button btnbook = (Button) findViewById(R.id.bookbtn);
-        Button btncancel = (Button) findViewById(R.id.cancelorderbtn);
+        Button btnbook = findViewById(R.id.bookbtn);
+        Button btncancel = findViewById(R.id.cancelorderbtn);
         // The starting Intent must carry extras. Without any extras, getExtras() returns null and
         // this line throws.
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
@@ -294,19 +294,19 @@ public class Makeup_Order_Booking_Activity extends AppCompatActivity  implements
      */
     private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
-        Spinner dateSpinner = (Spinner) findViewById(R.id.txtdate);
-        Spinner monthspinner = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        Spinner hourspinner = (Spinner) findViewById(R.id.textaboutspinner);
-        Spinner minutespinner = (Spinner) findViewById(R.id.spinnerminute);
-        Spinner orderspinner1 = (Spinner) findViewById(R.id.spinnerorder);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthspinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourspinner = findViewById(R.id.textaboutspinner);
+        Spinner minutespinner = findViewById(R.id.spinnerminute);
+        Spinner orderspinner1 = findViewById(R.id.spinnerorder);
         // These three spinners get no adapter in onCreate, so their items must come from the
         // layout. With none, getSelectedItem returns null and toString throws.
-        Spinner orderspinner2 = (Spinner) findViewById(R.id.spinnerordertwo);
-        Spinner orderspinner3 = (Spinner) findViewById(R.id.spinnerorderthree);
-        Spinner orderspinner4 = (Spinner) findViewById(R.id.spinnerorderfour);
-        EditText specialorder = (EditText) findViewById(R.id.txtgap);
-        EditText salonphone = (EditText) findViewById(R.id.salonphone);
-        Spinner arrivingprice = (Spinner) findViewById(R.id.customerspinner);
+        Spinner orderspinner2 = findViewById(R.id.spinnerordertwo);
+        Spinner orderspinner3 = findViewById(R.id.spinnerorderthree);
+        Spinner orderspinner4 = findViewById(R.id.spinnerorderfour);
+        EditText specialorder = findViewById(R.id.txtgap);
+        EditText salonphone = findViewById(R.id.salonphone);
+        Spinner arrivingprice = findViewById(R.id.customerspinner);
         String orderdetail1 = orderspinner1.getSelectedItem().toString();
         String orderdetail2 = orderspinner2.getSelectedItem().toString();
         String orderdetail3 = orderspinner3.getSelectedItem().toString();

@@ -18,8 +18,8 @@ public class MallChoice extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mallchoice);
-        ImageView ManImg =(ImageView)findViewById(R.id.imgshopinside);
-        ImageView  WomanImg =(ImageView)findViewById(R.id.imgshopoutside);
+        ImageView ManImg = findViewById(R.id.imgshopinside);
+        ImageView  WomanImg = findViewById(R.id.imgshopoutside);
 
         ManImg.setOnClickListener(new View.OnClickListener() {
             @Override

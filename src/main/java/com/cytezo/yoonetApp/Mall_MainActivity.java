@@ -43,7 +43,7 @@ public class Mall_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mall_main_activity);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

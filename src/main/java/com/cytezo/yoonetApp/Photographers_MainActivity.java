@@ -41,7 +41,7 @@ public class Photographers_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photographers_mainactivity);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Photographers_MainActivity.this);
         recyclerView.setLayoutManager(layoutManager);

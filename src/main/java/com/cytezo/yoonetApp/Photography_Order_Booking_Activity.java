@@ -76,16 +76,16 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         mActivity= this;
         setContentView(R.layout.photography_order_booking_activity);
 
-        Spinner spinner = (Spinner) findViewById(R.id.txtdate);
+        Spinner spinner = findViewById(R.id.txtdate);
         // The month list goes into Booking_ratingstxt and the hour list into textaboutspinner. The
         // view ids do not match what they hold.
-        Spinner spinner2 = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        Spinner spinner3 = (Spinner) findViewById(R.id.textaboutspinner);
-        Spinner spinner4 = (Spinner) findViewById(R.id.spinnerminute);
-        Spinner spinner5 = (Spinner) findViewById(R.id.spinnerorder);
+        Spinner spinner2 = findViewById(R.id.Booking_ratingstxt);
+        Spinner spinner3 = findViewById(R.id.textaboutspinner);
+        Spinner spinner4 = findViewById(R.id.spinnerminute);
+        Spinner spinner5 = findViewById(R.id.spinnerorder);
         // spinner6 here is customerspinner, which createAccountR reads as spinner9. Its own
         // spinner6 is a different view.
-        Spinner spinner6 = (Spinner) findViewById(R.id.customerspinner);
+        Spinner spinner6 = findViewById(R.id.customerspinner);
         Button bookbtn = findViewById(R.id.bookbtn);
         Button cancelorderbtn = findViewById(R.id.cancelorderbtn);
 
@@ -149,17 +149,17 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
     {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
 
-        Spinner spinner = (Spinner) findViewById(R.id.txtdate);
-        Spinner spinner2 = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        Spinner spinner3 = (Spinner) findViewById(R.id.textaboutspinner);
-        Spinner spinner4 = (Spinner) findViewById(R.id.spinnerminute);
-        Spinner spinner5 = (Spinner) findViewById(R.id.spinnerorder);
-        Spinner spinner6 = (Spinner) findViewById(R.id.spinnerordertwo);
-        Spinner spinner7 = (Spinner) findViewById(R.id.spinnerorderthree);
-        Spinner spinner8 = (Spinner) findViewById(R.id.spinnerorderfour);
-        EditText orderphone = (EditText) findViewById(R.id.txtgap);
-        EditText orderphone2 = (EditText) findViewById(R.id.salonphone);
-        Spinner spinner9 = (Spinner) findViewById(R.id.customerspinner);
+        Spinner spinner = findViewById(R.id.txtdate);
+        Spinner spinner2 = findViewById(R.id.Booking_ratingstxt);
+        Spinner spinner3 = findViewById(R.id.textaboutspinner);
+        Spinner spinner4 = findViewById(R.id.spinnerminute);
+        Spinner spinner5 = findViewById(R.id.spinnerorder);
+        Spinner spinner6 = findViewById(R.id.spinnerordertwo);
+        Spinner spinner7 = findViewById(R.id.spinnerorderthree);
+        Spinner spinner8 = findViewById(R.id.spinnerorderfour);
+        EditText orderphone = findViewById(R.id.txtgap);
+        EditText orderphone2 = findViewById(R.id.salonphone);
+        Spinner spinner9 = findViewById(R.id.customerspinner);
 
         String ordetest1 = spinner5.getSelectedItem().toString();
         String ordetest2 = spinner6.getSelectedItem().toString();

@@ -46,7 +46,7 @@ public class Property_MainActivity extends AppCompatActivity {
 
         // set up the RecyclerView
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_id);
+        recyclerView = findViewById(R.id.rv_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         beautysalonuserList = new ArrayList<>();

@@ -60,12 +60,12 @@ public class Salon_Business_SetUp_Activity extends AppCompatActivity implements 
 
         setContentView(R.layout.salon_business_setup_activity);
 
-        Spinner Menuitemspinner = (Spinner) findViewById(R.id.spinnermenuitem);
-        Spinner selablespinner= (Spinner) findViewById(R.id.spinnerselables);
-        Spinner selablepricespinner= (Spinner) findViewById(R.id.spinnerselableprice);
-        Spinner freeofferspinner= (Spinner) findViewById(R.id.spinnerfreeoffers);
-        Button Register= (Button) findViewById(R.id.signup_btnz);
-        Button login= (Button) findViewById(R.id.signin_link_btnz);
+        Spinner Menuitemspinner = findViewById(R.id.spinnermenuitem);
+        Spinner selablespinner= findViewById(R.id.spinnerselables);
+        Spinner selablepricespinner= findViewById(R.id.spinnerselableprice);
+        Spinner freeofferspinner= findViewById(R.id.spinnerfreeoffers);
+        Button Register= findViewById(R.id.signup_btnz);
+        Button login= findViewById(R.id.signin_link_btnz);
 
         //set click listener to spinners
 
@@ -77,7 +77,7 @@ public class Salon_Business_SetUp_Activity extends AppCompatActivity implements 
         freeofferspinner.setOnItemSelectedListener(this);
 
         //set emailtxt to current logged email
-        EditText emailtxt=(EditText) findViewById (R.id.emailtxt);
+        EditText emailtxt= findViewById (R.id.emailtxt);
         // Throws NullPointerException when no user is signed in.
         emailtxt.setText(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail());
 
@@ -147,17 +147,17 @@ public class Salon_Business_SetUp_Activity extends AppCompatActivity implements 
         // The field ids do not match their contents. business_cellphonez receives the menu item,
         // businessemailz receives the sellable and its price (first items give "Nail Polish 10"),
         // and freeoffers receives the free offer.
-        EditText profieetxt=(EditText) findViewById(R.id.business_cellphonez);
+        EditText profieetxt= findViewById(R.id.business_cellphonez);
 
 
-        TextView itemlvltxt=(TextView) findViewById(R.id.businessemailz);
-        TextView itemcategorytxt=(TextView) findViewById(R.id.freeoffers);
+        TextView itemlvltxt= findViewById(R.id.businessemailz);
+        TextView itemcategorytxt= findViewById(R.id.freeoffers);
 
 
-        Spinner Menuitemspinner = (Spinner) findViewById(R.id.spinnermenuitem);
-        Spinner selablespinner= (Spinner) findViewById(R.id.spinnerselables);
-        Spinner selablepricespinner= (Spinner) findViewById(R.id.spinnerselableprice);
-        Spinner freeofferspinner= (Spinner) findViewById(R.id.spinnerfreeoffers);
+        Spinner Menuitemspinner = findViewById(R.id.spinnermenuitem);
+        Spinner selablespinner= findViewById(R.id.spinnerselables);
+        Spinner selablepricespinner= findViewById(R.id.spinnerselableprice);
+        Spinner freeofferspinner= findViewById(R.id.spinnerfreeoffers);
 
         // copy the currently selected spinner values into the text fields
         profieetxt.setText(Menuitemspinner.getSelectedItem().toString());
@@ -190,15 +190,15 @@ public class Salon_Business_SetUp_Activity extends AppCompatActivity implements 
 
 
 
-        EditText business_cellphonez = (EditText) findViewById(R.id.business_cellphonez);
-        EditText textMenuPrice=(EditText) findViewById (R.id.textmenuprice);
-        EditText addresstxt=(EditText) findViewById (R.id.addressz);
-        TextView businessemailz = (TextView) findViewById(R.id.businessemailz);
-        Spinner spinnerselableprice = (Spinner) findViewById(R.id.spinnerselableprice);
-        TextView freeoffers = (TextView) findViewById(R.id.freeoffers);
+        EditText business_cellphonez = findViewById(R.id.business_cellphonez);
+        EditText textMenuPrice= findViewById (R.id.textmenuprice);
+        EditText addresstxt= findViewById (R.id.addressz);
+        TextView businessemailz = findViewById(R.id.businessemailz);
+        Spinner spinnerselableprice = findViewById(R.id.spinnerselableprice);
+        TextView freeoffers = findViewById(R.id.freeoffers);
 
 
-        EditText emailtxt=(EditText) findViewById (R.id.emailtxt);
+        EditText emailtxt= findViewById (R.id.emailtxt);
       emailtxt.setText(FirebaseAuth.getInstance().getCurrentUser().getEmail());
 
         // for sending into Model

@@ -345,17 +345,17 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
         Spinner textaboutspinner= findViewById(R.id.textaboutspinner);
         Spinner spinnerminute= findViewById(R.id.spinnerminute);
 
-        Spinner spinnerorder=(Spinner) findViewById(R.id.spinnerorder);
-        Spinner spinnerordertwo=(Spinner) findViewById(R.id.spinnerordertwo);
-        Spinner spinnerorderthree=(Spinner) findViewById(R.id.spinnerorderthree);
-        Spinner spinnerorderfour=(Spinner) findViewById(R.id.spinnerorderfour);
-        Spinner customerspinner=(Spinner) findViewById(R.id.customerspinner);
+        Spinner spinnerorder= findViewById(R.id.spinnerorder);
+        Spinner spinnerordertwo= findViewById(R.id.spinnerordertwo);
+        Spinner spinnerorderthree= findViewById(R.id.spinnerorderthree);
+        Spinner spinnerorderfour= findViewById(R.id.spinnerorderfour);
+        Spinner customerspinner= findViewById(R.id.customerspinner);
 
 
-        Button bookbtn=(Button)findViewById(R.id.bookbtn);
-        Button cancelorderbtn=(Button)findViewById(R.id.cancelorderbtn);
+        Button bookbtn= findViewById(R.id.bookbtn);
+        Button cancelorderbtn= findViewById(R.id.cancelorderbtn);
         ProfileID=getIntent().getExtras().getString("ProfileID");
-        bookingcellphone = (EditText) findViewById(R.id.Booking_pricetxt);
+        bookingcellphone = findViewById(R.id.Booking_pricetxt);
         bookingcellphone.setText(getIntent().getExtras().getString("cellphone"));
         // month spinner
         ArrayAdapter<String> MonthAdptr= new ArrayAdapter<String>(this,
@@ -423,9 +423,9 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
             public void onClick(View view) {
                 db= FirebaseDatabase.getInstance();
                 ref = db.getReference("Businessinfo");
-                bookingcellphone = (EditText) findViewById(R.id.Booking_pricetxt);
+                bookingcellphone = findViewById(R.id.Booking_pricetxt);
 
-                Spinner activeacountspinner= (Spinner) findViewById(R.id.yesnospinner);
+                Spinner activeacountspinner= findViewById(R.id.yesnospinner);
                 String usercellphoneemail=bookingcellphone.getText().toString()+"@mail.example";
                 // find the business whose entries contain this account and record who activated it
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -463,14 +463,14 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
             Spinner spinnerminute =  findViewById(R.id.spinnerminute);
             Spinner spinnerarrivals=findViewById(R.id.customerspinner);
 
-        Spinner spinnerorder=(Spinner) findViewById(R.id.spinnerorder);
-        Spinner spinnerordertwo=(Spinner) findViewById(R.id.spinnerordertwo);
-        Spinner spinnerorderthree=(Spinner) findViewById(R.id.spinnerorderthree);
-        Spinner spinnerorderfour=(Spinner) findViewById(R.id.spinnerorderfour);
+        Spinner spinnerorder= findViewById(R.id.spinnerorder);
+        Spinner spinnerordertwo= findViewById(R.id.spinnerordertwo);
+        Spinner spinnerorderthree= findViewById(R.id.spinnerorderthree);
+        Spinner spinnerorderfour= findViewById(R.id.spinnerorderfour);
 
 
-            EditText salonphone=(EditText) findViewById(R.id.salonphone);
-            EditText gap=(EditText) findViewById(R.id.txtgap);
+            EditText salonphone= findViewById(R.id.salonphone);
+            EditText gap= findViewById(R.id.txtgap);
 
 
             String Ordermenuszcontent1=spinnerorder.getSelectedItem().toString();

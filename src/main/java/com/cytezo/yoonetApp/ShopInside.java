@@ -21,11 +21,11 @@ public class ShopInside extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shopping_all_categories);
 
-        imgwomanr = (ImageView)findViewById(R.id.imgwoman);
-        mencat = (ImageView)findViewById(R.id.mencategori);
-        girlscat = (ImageView)findViewById(R.id.GirlsCategory);
-        boyscat = (ImageView)findViewById(R.id.BoysCategory);
-        brandz = (ImageView)findViewById(R.id.imagebrandz);
+        imgwomanr = findViewById(R.id.imgwoman);
+        mencat = findViewById(R.id.mencategori);
+        girlscat = findViewById(R.id.GirlsCategory);
+        boyscat = findViewById(R.id.BoysCategory);
+        brandz = findViewById(R.id.imagebrandz);
 
         imgwomanr.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -186,14 +186,14 @@ protected void onCreate(Bundle savedInstanceState) {
 
         setContentView(R.layout.makeup_order_booking_activity);
 
-    Spinner spinner = (Spinner) findViewById(R.id.txtdate);
-    Spinner spinnerone = (Spinner) findViewById(R.id.Booking_ratingstxt);
-    Spinner spinnertwo = (Spinner) findViewById(R.id.textaboutspinner);
-    Spinner spinnerthree = (Spinner) findViewById(R.id.spinnerminute);
-    Spinner spinnerfour = (Spinner) findViewById(R.id.spinnerorder);
-    Spinner spinnerfive = (Spinner) findViewById(R.id.customerspinner);
-    Button btnSingUp = (Button) findViewById(R.id.bookbtn);
-    Button btncancelbtn = (Button) findViewById(R.id.cancelorderbtn);
+    Spinner spinner = findViewById(R.id.txtdate);
+    Spinner spinnerone = findViewById(R.id.Booking_ratingstxt);
+    Spinner spinnertwo = findViewById(R.id.textaboutspinner);
+    Spinner spinnerthree = findViewById(R.id.spinnerminute);
+    Spinner spinnerfour = findViewById(R.id.spinnerorder);
+    Spinner spinnerfive = findViewById(R.id.customerspinner);
+    Button btnSingUp = findViewById(R.id.bookbtn);
+    Button btncancelbtn = findViewById(R.id.cancelorderbtn);
 
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -244,17 +244,17 @@ protected void onCreate(Bundle savedInstanceState) {
 
 private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
-        Spinner spinner = (Spinner) findViewById(R.id.txtdate);
-        Spinner spinnerone = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        Spinner spinnertwo = (Spinner) findViewById(R.id.textaboutspinner);
-        Spinner spinnerthree = (Spinner) findViewById(R.id.spinnerminute);
-        Spinner spinnerfour = (Spinner) findViewById(R.id.spinnerorder);
-        Spinner spinnerSix = (Spinner) findViewById(R.id.spinnerordertwo);
-        Spinner spinnerSeven = (Spinner) findViewById(R.id.spinnerorderthree);
-        Spinner spinnerEight = (Spinner) findViewById(R.id.spinnerorderfour);
-        EditText etxgap = (EditText) findViewById(R.id.txtgap);
-        EditText salonphone = (EditText) findViewById(R.id.salonphone);
-        Spinner spinnernine = (Spinner) findViewById(R.id.customerspinner);
+        Spinner spinner = findViewById(R.id.txtdate);
+        Spinner spinnerone = findViewById(R.id.Booking_ratingstxt);
+        Spinner spinnertwo = findViewById(R.id.textaboutspinner);
+        Spinner spinnerthree = findViewById(R.id.spinnerminute);
+        Spinner spinnerfour = findViewById(R.id.spinnerorder);
+        Spinner spinnerSix = findViewById(R.id.spinnerordertwo);
+        Spinner spinnerSeven = findViewById(R.id.spinnerorderthree);
+        Spinner spinnerEight = findViewById(R.id.spinnerorderfour);
+        EditText etxgap = findViewById(R.id.txtgap);
+        EditText salonphone = findViewById(R.id.salonphone);
+        Spinner spinnernine = findViewById(R.id.customerspinner);
 
         String orderdetail1 = spinnerfour.getSelectedItem().toString();
         String orderdetail2 = spinnerSix.getSelectedItem().toString();

@@ -43,7 +43,7 @@ public class Veil_My_Orders_List extends AppCompatActivity {
             mActivity = this;
             mContext = getApplicationContext();
             FirebaseApp.initializeApp(this);
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setNestedScrollingEnabled(false);

@@ -108,16 +108,16 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = (Activity) this;
+        mActivity = this;
         setContentView(R.layout.makeup_order_booking_activity);
-        final Spinner spinner = (Spinner) findViewById(R.id.txtdate);
-        final Spinner spinner0 = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        final Spinner spinner1 = (Spinner) findViewById(R.id.textaboutspinner);
-        final Spinner spinner2 = (Spinner) findViewById(R.id.spinnerminute);
-        final Spinner spinner3 = (Spinner) findViewById(R.id.spinnerorder);
-        final Spinner spinner7 = (Spinner) findViewById(R.id.customerspinner);
-        Button button = (Button) findViewById(R.id.bookbtn);
-        Button button1 = (Button) findViewById(R.id.cancelorderbtn);
+        final Spinner spinner = findViewById(R.id.txtdate);
+        final Spinner spinner0 = findViewById(R.id.Booking_ratingstxt);
+        final Spinner spinner1 = findViewById(R.id.textaboutspinner);
+        final Spinner spinner2 = findViewById(R.id.spinnerminute);
+        final Spinner spinner3 = findViewById(R.id.spinnerorder);
+        final Spinner spinner7 = findViewById(R.id.customerspinner);
+        Button button = findViewById(R.id.bookbtn);
+        Button button1 = findViewById(R.id.cancelorderbtn);
         // getExtras() returns null when the Intent carries no extras, so this screen must be
         // started with a "Customerimgurl" extra.
         Customerimgurl=getIntent().getExtras().getString("Customerimgurl");
@@ -171,17 +171,17 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
      */
     private void createAccountR() {
         Customerimgurl=getIntent().getExtras().getString("Customerimgurl");
-        final Spinner spinner = (Spinner) findViewById(R.id.txtdate);
-        final Spinner spinner0 = (Spinner) findViewById(R.id.Booking_ratingstxt);
-        final Spinner spinner1 = (Spinner) findViewById(R.id.textaboutspinner);
-        final Spinner spinner2 = (Spinner) findViewById(R.id.spinnerminute);
-        final Spinner spinner3 = (Spinner) findViewById(R.id.spinnerorder);
-        final Spinner spinner4 = (Spinner) findViewById(R.id.spinnerordertwo);
-        final Spinner spinner5 = (Spinner) findViewById(R.id.spinnerorderthree);
-        final Spinner spinner6 = (Spinner) findViewById(R.id.spinnerorderfour);
+        final Spinner spinner = findViewById(R.id.txtdate);
+        final Spinner spinner0 = findViewById(R.id.Booking_ratingstxt);
+        final Spinner spinner1 = findViewById(R.id.textaboutspinner);
+        final Spinner spinner2 = findViewById(R.id.spinnerminute);
+        final Spinner spinner3 = findViewById(R.id.spinnerorder);
+        final Spinner spinner4 = findViewById(R.id.spinnerordertwo);
+        final Spinner spinner5 = findViewById(R.id.spinnerorderthree);
+        final Spinner spinner6 = findViewById(R.id.spinnerorderfour);
         final EditText edittxt = findViewById(R.id.txtgap);
         final EditText editphone = findViewById(R.id.salonphone);
-        final Spinner spinner7 = (Spinner) findViewById(R.id.customerspinner);
+        final Spinner spinner7 = findViewById(R.id.customerspinner);
         String Ordermenu=spinner3.getSelectedItem().toString();
         String Ordermenutwo=spinner4.getSelectedItem().toString();
         String Ordermenuthree=spinner5.getSelectedItem().toString();

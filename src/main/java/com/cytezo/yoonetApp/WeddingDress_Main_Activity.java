@@ -105,7 +105,7 @@ public class WeddingDress_Main_Activity extends AppCompatActivity {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {
-                                Businessinfo businessinfo = (Businessinfo) snapshot.getValue(Businessinfo.class);
+                                Businessinfo businessinfo = snapshot.getValue(Businessinfo.class);
                                 // The snapshot key is the child name under Businessinfo, which is
                                 // the user's uid.
                                 beautysalonbusinessDetails.put(snapshot.getKey(), businessinfo);//business details are kept per user id

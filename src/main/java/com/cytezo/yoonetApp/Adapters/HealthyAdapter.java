@@ -130,11 +130,11 @@ public class HealthyAdapter extends RecyclerView.Adapter<HealthyAdapter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             //assign Views
-            imgProfile =(ImageView)itemView.findViewById(R.id.imgProfile);
-            txtUserName =(TextView)itemView.findViewById(R.id.txtUserName);
-            btnCall =(ImageView)itemView.findViewById(R.id.btnCall);
-            txtComment =(TextView)itemView.findViewById(R.id.txtComment);
-            imgPost =(ImageView)itemView.findViewById(R.id.imgPost);
+            imgProfile = itemView.findViewById(R.id.imgProfile);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            btnCall = itemView.findViewById(R.id.btnCall);
+            txtComment = itemView.findViewById(R.id.txtComment);
+            imgPost = itemView.findViewById(R.id.imgPost);
 
 
         }

@@ -89,23 +89,23 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
 
             //assign the View properties to the variables
-            cardView = (CardView) itemView.findViewById(R.id.card_view_top);
-            imgPost = (ImageView) itemView.findViewById(R.id.profileholdersalon);
-            specializeson = (TextView) itemView.findViewById(R.id.ztv_person_jobtitles);
-            Customername = (TextView) itemView.findViewById(R.id.ztv_personnames);
-            txtJob = (TextView) itemView.findViewById(R.id.tv_person_jobtitle);
-            ordersummary = (TextView) itemView.findViewById(R.id.zOperatinghourss);
-            specialorders = (TextView) itemView.findViewById(R.id.zOpencloses);
-            orderdate = (TextView) itemView.findViewById(R.id.ztxtorderingdates);
-            arrivaldate = (TextView) itemView.findViewById(R.id.ztxtarrivaldate);
-            totalarriving = (TextView) itemView.findViewById(R.id.ztotalarrivals);
+            cardView = itemView.findViewById(R.id.card_view_top);
+            imgPost = itemView.findViewById(R.id.profileholdersalon);
+            specializeson = itemView.findViewById(R.id.ztv_person_jobtitles);
+            Customername = itemView.findViewById(R.id.ztv_personnames);
+            txtJob = itemView.findViewById(R.id.tv_person_jobtitle);
+            ordersummary = itemView.findViewById(R.id.zOperatinghourss);
+            specialorders = itemView.findViewById(R.id.zOpencloses);
+            orderdate = itemView.findViewById(R.id.ztxtorderingdates);
+            arrivaldate = itemView.findViewById(R.id.ztxtarrivaldate);
+            totalarriving = itemView.findViewById(R.id.ztotalarrivals);
 
-            Imagelogoholder = (ImageView) itemView.findViewById(R.id.profileholder);
-            Image1 = (ImageView) itemView.findViewById(R.id.imgsabastiner1s);
-            Image2 = (ImageView) itemView.findViewById(R.id.imgsabastiner2s);
-            Image3 = (ImageView) itemView.findViewById(R.id.imgsabastiner3s);
+            Imagelogoholder = itemView.findViewById(R.id.profileholder);
+            Image1 = itemView.findViewById(R.id.imgsabastiner1s);
+            Image2 = itemView.findViewById(R.id.imgsabastiner2s);
+            Image3 = itemView.findViewById(R.id.imgsabastiner3s);
 
-            Customerphone = (TextView) itemView.findViewById(R.id.ztxtLocations);
+            Customerphone = itemView.findViewById(R.id.ztxtLocations);
 
 
 

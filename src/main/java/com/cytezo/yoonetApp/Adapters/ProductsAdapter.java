@@ -96,11 +96,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Myview
 
         public Myviewholder(View itemView) {
             super(itemView);
-            item_layout =(LinearLayout) itemView.findViewById(R.id.can_item_id);
-            tv_product_name =(TextView) itemView.findViewById(R.id.tv_product_name);
+            item_layout = itemView.findViewById(R.id.can_item_id);
+            tv_product_name = itemView.findViewById(R.id.tv_product_name);
             // The price is written into the view with id tv_person_jobtitle in this layout.
-            tv_product_price =(TextView) itemView.findViewById(R.id.tv_person_jobtitle);
-            Imagelogoholder = (ImageView) itemView.findViewById(R.id.profileholder);
+            tv_product_price = itemView.findViewById(R.id.tv_person_jobtitle);
+            Imagelogoholder = itemView.findViewById(R.id.profileholder);
         }
     }
 }
