@@ -108,8 +108,8 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
         setContentView(R.layout.decores_order_activity);
         // Layout ids do not match their content. Booking_ratingstxt gets months, txtdate gets
         // days, textaboutspinner gets hours and customerspinner gets the place count.
-        Spinner spinner = findViewById(R.id.txtdate);
-        Spinner spinner4 = findViewById(R.id.Booking_ratingstxt);
+        Spinner spinnerdate = findViewById(R.id.txtdate);
+        Spinner spinnermonth = findViewById(R.id.Booking_ratingstxt);
         Spinner spinnerhour = findViewById(R.id.textaboutspinner);
         Spinner spinnermin = findViewById(R.id.spinnerminute);
         Spinner spinnerdecores = findViewById(R.id.spinnerorder);
@@ -126,27 +126,27 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
         Customerimgurl =getIntent().getExtras().getString("Customerimgurl");
         ArrayAdapter monthSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Monthdata);
         monthSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner4.setAdapter(monthSpinnerAdapter);
+        spinnermonth.setAdapter(monthSpinnerAdapter);
 
         ArrayAdapter dateSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Datedata );
         dateSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(dateSpinnerAdapter);
+        spinnerdate.setAdapter(dateSpinnerAdapter);
 
         ArrayAdapter hourSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,hourdata );
         hourSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerhour.setAdapter(hourSpinnerAdapter);
 
-        ArrayAdapter minuiteSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,minutesdata );
-        minuiteSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnermin.setAdapter(minuiteSpinnerAdapter);
+        ArrayAdapter minuteSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,minutesdata );
+        minuteSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnermin.setAdapter(minuteSpinnerAdapter);
 
-        ArrayAdapter monuSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1 );
-        monuSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerdecores.setAdapter(monuSpinnerAdapter);
+        ArrayAdapter menuSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1 );
+        menuSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerdecores.setAdapter(menuSpinnerAdapter);
 
-        ArrayAdapter arrivalspinner = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals );
-        arrivalspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        customerspinner.setAdapter(arrivalspinner);
+        ArrayAdapter arrivalSpinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals );
+        arrivalSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        customerspinner.setAdapter(arrivalSpinnerAdapter);
 
 
         salonlist.setOnClickListener(new View.OnClickListener() {
@@ -178,8 +178,8 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
     private void createAccountR()
     {
         Customerimgurl =getIntent().getExtras().getString("Customerimgurl");
-        Spinner spinner = findViewById(R.id.txtdate);
-        Spinner spinner4 = findViewById(R.id.Booking_ratingstxt);
+        Spinner spinnerdate = findViewById(R.id.txtdate);
+        Spinner spinnermonth = findViewById(R.id.Booking_ratingstxt);
         Spinner spinnerhour = findViewById(R.id.textaboutspinner);
         Spinner spinnermin = findViewById(R.id.spinnerminute);
         Spinner spinnerdecores = findViewById(R.id.spinnerorder);
@@ -227,23 +227,22 @@ public class Decores_Order_Booking_activity extends AppCompatActivity implements
         Customerimgurl =getIntent().getExtras().getString("Customerimgurl");
         // the part of the e-mail before '@' is used as the customer phone
         String id[]= Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail().split("@");
-        String nid=id[0];
         String  ninfo=id[1];
 
-        String Customerphone = nid;
+        String Customerphone = id[0];
         String Salonphone = salonphone.getText().toString();
 
         // The pattern is year.month.day, then the era, a literal "at", 24-hour time and a zone
         // abbreviation. It uses the device's default locale and time zone, so stored text differs
         // between devices.
         String Bookingdate = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z").format(new Date());
-        String ArrivalMonth =  spinner4.getSelectedItem().toString();
-        String ArrivalDate = spinner.getSelectedItem().toString();
+        String ArrivalMonth =  spinnermonth.getSelectedItem().toString();
+        String ArrivalDate = spinnerdate.getSelectedItem().toString();
         String ArrivalHour = spinnerhour.getSelectedItem().toString();
         String ArrivalMinute = spinnermin.getSelectedItem().toString();
         String Totalarriving = customerspinner.getSelectedItem().toString();
         // the first entry of each of these spinners is its prompt, not a value
-        if (spinner4.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinnerhour.getSelectedItemPosition() == 0 || spinnermin.getSelectedItemPosition() == 0 || customerspinner.getSelectedItemPosition() == 0) {
+        if (spinnermonth.getSelectedItemPosition() == 0 || spinnerdate.getSelectedItemPosition() == 0 || spinnerhour.getSelectedItemPosition() == 0 || spinnermin.getSelectedItemPosition() == 0 || customerspinner.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
             return;
         }

@@ -30,44 +30,44 @@ public class Departmentsall extends AppCompatActivity {
         // is set before any listener exists, so it is never null when one runs.
         mActivity = this;
         setContentView(R.layout.departmentsall);
-        // Variable names often differ from the ids they hold: kl holds imgsport and spt holds
-        // imgkal. Check the id, not the name, before changing where an icon leads. If an id is
+        // Each variable is named for the screen its icon opens, which some ids don't tell:
+        // imgsport opens the vibes and imgkal the shopping. If an id is
         // missing from the layout, findViewById returns null and the setOnClickListener call on it
         // throws.
         final ImageView zeny = findViewById(R.id.img_logo2);
         final ImageView beauty = findViewById(R.id.btnsalon);
-        final ImageView ph = findViewById(R.id.imgphotograph);
-        final ImageView kl = findViewById(R.id.imgsport);
-        final ImageView spt = findViewById(R.id.imgkal);
-        final ImageView dc = findViewById(R.id.imgdecore);
-        final ImageView mp = findViewById(R.id.imgmakeupart);
-        final ImageView pst = findViewById(R.id.imgpastry);
-        final ImageView vl = findViewById(R.id.imgveilrental);
-        final ImageView sh = findViewById(R.id.imgfashioner);
-        final ImageView csm = findViewById(R.id.imgcosmetics);
+        final ImageView photographers = findViewById(R.id.imgphotograph);
+        final ImageView vibes = findViewById(R.id.imgsport);
+        final ImageView shopping = findViewById(R.id.imgkal);
+        final ImageView decores = findViewById(R.id.imgdecore);
+        final ImageView makeup = findViewById(R.id.imgmakeupart);
+        final ImageView pastry = findViewById(R.id.imgpastry);
+        final ImageView veilRental = findViewById(R.id.imgveilrental);
+        final ImageView fashion = findViewById(R.id.imgfashioner);
+        final ImageView cosmetics = findViewById(R.id.imgcosmetics);
         final ImageView dj = findViewById(R.id.imgdjer);
-        final ImageView trl = findViewById(R.id.imgtraveler);
-        final ImageView dj2 = findViewById(R.id.imgrestauranter);
-        final ImageView tr2 = findViewById(R.id.imgpharmacyer);
-        final ImageView res = findViewById(R.id.imgclinicker);
-        final ImageView fr1 = findViewById(R.id.imgcafteriaer);
-        final ImageView fr3 = findViewById(R.id.imghoteler);
-        final ImageView cl2 = findViewById(R.id.imgairbnber);
-        final ImageView pr3 = findViewById(R.id.imgpropertyer);
-        final ImageView prt2 = findViewById(R.id.imgstations);
-        final ImageView dj3 = findViewById(R.id.imgcinemas);
-        final ImageView dj4 = findViewById(R.id.imgbanks);
-        final ImageView dj5 = findViewById(R.id.imgmanufacturers);
-        final ImageView ps2 = findViewById(R.id.imgschools);
-        final ImageView rs1 = findViewById(R.id.imgcolleges);
-        final ImageView rs3 = findViewById(R.id.imguniversity);
-        final ImageView pdm = findViewById(R.id.ondemands);
-        final ImageView yb4 = findViewById(R.id.yoobank);
-        final ImageView pdn = findViewById(R.id.podnride);
-        final ImageView eb = findViewById(R.id.ekub);
-        final ImageView vnt = findViewById(R.id.imgevents);
-        final ImageView yd = findViewById(R.id.yodels);
-        final ImageView ns = findViewById(R.id.news);
+        final ImageView travel = findViewById(R.id.imgtraveler);
+        final ImageView restaurants = findViewById(R.id.imgrestauranter);
+        final ImageView pharmacy = findViewById(R.id.imgpharmacyer);
+        final ImageView clinics = findViewById(R.id.imgclinicker);
+        final ImageView cafteria = findViewById(R.id.imgcafteriaer);
+        final ImageView hotels = findViewById(R.id.imghoteler);
+        final ImageView airbnb = findViewById(R.id.imgairbnber);
+        final ImageView property = findViewById(R.id.imgpropertyer);
+        final ImageView stations = findViewById(R.id.imgstations);
+        final ImageView cinema = findViewById(R.id.imgcinemas);
+        final ImageView banks = findViewById(R.id.imgbanks);
+        final ImageView factories = findViewById(R.id.imgmanufacturers);
+        final ImageView schools = findViewById(R.id.imgschools);
+        final ImageView colleges = findViewById(R.id.imgcolleges);
+        final ImageView universities = findViewById(R.id.imguniversity);
+        final ImageView onDemand = findViewById(R.id.ondemands);
+        final ImageView bankApp = findViewById(R.id.yoobank);
+        final ImageView ride = findViewById(R.id.podnride);
+        final ImageView shops = findViewById(R.id.ekub);
+        final ImageView events = findViewById(R.id.imgevents);
+        final ImageView models = findViewById(R.id.yodels);
+        final ImageView news = findViewById(R.id.news);
         final ImageView goback = findViewById(R.id.goback_arrow_ondepartments);
 
         goback.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class Departmentsall extends AppCompatActivity {
             }
         });
 
-        vnt.setOnClickListener(new View.OnClickListener() {
+        events.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Departmentsall.this, Events_Main_Activity.class);
@@ -89,7 +89,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        eb.setOnClickListener(new View.OnClickListener() {
+        shops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Departmentsall.this, Shops_Main_Activity.class);
@@ -97,7 +97,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        yd.setOnClickListener(new View.OnClickListener() {
+        models.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Departmentsall.this, Models_Main_Activity.class);
@@ -105,7 +105,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        ns.setOnClickListener(new View.OnClickListener() {
+        news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Departmentsall.this, News_Main_Activity.class);
@@ -116,7 +116,7 @@ public class Departmentsall extends AppCompatActivity {
         // Final so the anonymous listeners can capture it. It is an Activity context, so
         // context.startActivity needs no FLAG_ACTIVITY_NEW_TASK.
         final Context context = this;
-        prt2.setOnClickListener(new View.OnClickListener() {
+        stations.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Stations_MainActivity.class);
@@ -124,7 +124,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        dj3.setOnClickListener(new View.OnClickListener() {
+        cinema.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Cinema_MainActivity.class);
@@ -132,7 +132,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        dj4.setOnClickListener(new View.OnClickListener() {
+        banks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Banking_MainActivity.class);
@@ -140,7 +140,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        dj5.setOnClickListener(new View.OnClickListener() {
+        factories.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Factory_MainActivity.class);
@@ -148,7 +148,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        ps2.setOnClickListener(new View.OnClickListener() {
+        schools.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, School_MainActivity.class);
@@ -156,7 +156,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        rs1.setOnClickListener(new View.OnClickListener() {
+        colleges.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Colleges_MainActivity.class);
@@ -164,7 +164,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        rs3.setOnClickListener(new View.OnClickListener() {
+        universities.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Universities_MainActivity.class);
@@ -173,7 +173,7 @@ public class Departmentsall extends AppCompatActivity {
             }
         });
         // Opens the external app if installed, otherwise its Play Store page
-        pdm.setOnClickListener(new View.OnClickListener() {
+        onDemand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The package name checked here must match the one launched and the one in the
@@ -199,7 +199,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        ph.setOnClickListener(new View.OnClickListener() {
+        photographers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent photograph = new Intent(context, Photographers_MainActivity.class);
@@ -207,7 +207,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        kl.setOnClickListener(new View.OnClickListener() {
+        vibes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Vibe_Activity.class);
@@ -215,7 +215,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        spt.setOnClickListener(new View.OnClickListener() {
+        shopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, ShopInside.class);
@@ -223,7 +223,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        dc.setOnClickListener(new View.OnClickListener() {
+        decores.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Decore_MainActivity.class);
@@ -231,7 +231,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        mp.setOnClickListener(new View.OnClickListener() {
+        makeup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Makeup_MainActivity.class);
@@ -239,7 +239,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        pst.setOnClickListener(new View.OnClickListener() {
+        pastry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Pastry_MainActivity.class);
@@ -247,7 +247,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        vl.setOnClickListener(new View.OnClickListener() {
+        veilRental.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Veil_MainActivity.class);
@@ -255,7 +255,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        sh.setOnClickListener(new View.OnClickListener() {
+        fashion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Fashion_MainActivity.class);
@@ -263,7 +263,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        csm.setOnClickListener(new View.OnClickListener() {
+        cosmetics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Cosmetics_MainActivity.class);
@@ -279,7 +279,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        trl.setOnClickListener(new View.OnClickListener() {
+        travel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Travel_MainActivity.class);
@@ -287,7 +287,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        dj2.setOnClickListener(new View.OnClickListener() {
+        restaurants.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Restaurant_MainActivity.class);
@@ -295,7 +295,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        tr2.setOnClickListener(new View.OnClickListener() {
+        pharmacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Pharmacy_MainActivity.class);
@@ -303,7 +303,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        res.setOnClickListener(new View.OnClickListener() {
+        clinics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Clinic_MainActivity.class);
@@ -311,7 +311,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        fr1.setOnClickListener(new View.OnClickListener() {
+        cafteria.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Cafteria_MainActivity.class);
@@ -319,7 +319,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        fr3.setOnClickListener(new View.OnClickListener() {
+        hotels.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Hotel_MainActivity.class);
@@ -327,7 +327,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        cl2.setOnClickListener(new View.OnClickListener() {
+        airbnb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, AirBnB_MainActivity.class);
@@ -335,7 +335,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        pr3.setOnClickListener(new View.OnClickListener() {
+        property.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Property_MainActivity.class);
@@ -366,7 +366,7 @@ public class Departmentsall extends AppCompatActivity {
         });
         // Same package as the ondemands icon, so both icons lead to the same external app or store
         // page.
-        pdn.setOnClickListener(new View.OnClickListener() {
+        ride.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Utils.isAppInstalled(mActivity, "com.nain.hop")) {
@@ -379,7 +379,7 @@ public class Departmentsall extends AppCompatActivity {
 
             }
         });
-        yb4.setOnClickListener(new View.OnClickListener() {
+        bankApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The same install check and store fallback as above, for a different package.

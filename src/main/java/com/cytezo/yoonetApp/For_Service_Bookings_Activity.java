@@ -111,33 +111,33 @@ public class For_Service_Bookings_Activity extends AppCompatActivity
         // extras at all, getExtras() returns null and this line throws before the screen is built.
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
 
-        ArrayAdapter adapter3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Monthdata);
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        BookingRatingstxt.setAdapter(adapter3);
-        ArrayAdapter adapterr = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Datedata);
-        adapterr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        txtdate.setAdapter(adapterr);
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,hourdata);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        textaboutspinner.setAdapter(adapter);
-        ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,minutesdata);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerminute.setAdapter(adapter2);
-        ArrayAdapter adapter5 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1);
-        adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerorder.setAdapter(adapter5);
-        ArrayAdapter adapter6 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz2);
-        adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerordertwo.setAdapter(adapter6);
-        ArrayAdapter adapter7= new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz3);
-        adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerorderthree.setAdapter(adapter7);
-        ArrayAdapter adapter8 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz4);
-        adapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerorderfour.setAdapter(adapter8);
-        ArrayAdapter adapter1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        customerspinner.setAdapter(adapter1);
+        ArrayAdapter monthadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Monthdata);
+        monthadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        BookingRatingstxt.setAdapter(monthadapter);
+        ArrayAdapter dateadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Datedata);
+        dateadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        txtdate.setAdapter(dateadapter);
+        ArrayAdapter houradapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,hourdata);
+        houradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        textaboutspinner.setAdapter(houradapter);
+        ArrayAdapter minuteadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,minutesdata);
+        minuteadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerminute.setAdapter(minuteadapter);
+        ArrayAdapter orderadapter1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1);
+        orderadapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerorder.setAdapter(orderadapter1);
+        ArrayAdapter orderadapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz2);
+        orderadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerordertwo.setAdapter(orderadapter2);
+        ArrayAdapter orderadapter3= new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz3);
+        orderadapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerorderthree.setAdapter(orderadapter3);
+        ArrayAdapter orderadapter4 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz4);
+        orderadapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerorderfour.setAdapter(orderadapter4);
+        ArrayAdapter arrivalsadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals);
+        arrivalsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        customerspinner.setAdapter(arrivalsadapter);
 
         bookbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,16 +76,14 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         mActivity= this;
         setContentView(R.layout.photography_order_booking_activity);
 
-        Spinner spinner = findViewById(R.id.txtdate);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
         // The month list goes into Booking_ratingstxt and the hour list into textaboutspinner. The
         // view ids do not match what they hold.
-        Spinner spinner2 = findViewById(R.id.Booking_ratingstxt);
-        Spinner spinner3 = findViewById(R.id.textaboutspinner);
-        Spinner spinner4 = findViewById(R.id.spinnerminute);
-        Spinner spinner5 = findViewById(R.id.spinnerorder);
-        // spinner6 here is customerspinner, which createAccountR reads as spinner9. Its own
-        // spinner6 is a different view.
-        Spinner spinner6 = findViewById(R.id.customerspinner);
+        Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
         Button bookbtn = findViewById(R.id.bookbtn);
         Button cancelorderbtn = findViewById(R.id.cancelorderbtn);
 
@@ -96,29 +94,29 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
 
         //creating an adapter for spinner
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Monthdata);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(arrayAdapter);
+        ArrayAdapter montharrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Monthdata);
+        montharrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthSpinner.setAdapter(montharrayAdapter);
 
         ArrayAdapter datearrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Datedata);
         datearrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(datearrayAdapter);
+        dateSpinner.setAdapter(datearrayAdapter);
 
         ArrayAdapter hourarrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,hourdata);
         hourarrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner3.setAdapter(hourarrayAdapter);
+        hourSpinner.setAdapter(hourarrayAdapter);
 
         ArrayAdapter minuteadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,minutesdata);
         minuteadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner4.setAdapter(minuteadapter);
+        minuteSpinner.setAdapter(minuteadapter);
 
-        ArrayAdapter ordemadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1);
-        ordemadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner5.setAdapter(ordemadapter);
+        ArrayAdapter orderadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,Ordermenusz1);
+        orderadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner1.setAdapter(orderadapter);
 
-        ArrayAdapter aradapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals);
-        aradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner6.setAdapter(aradapter);
+        ArrayAdapter arrivalsadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,arrivals);
+        arrivalsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        arrivalsSpinner.setAdapter(arrivalsadapter);
 
         bookbtn.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -149,23 +147,23 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
     {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
 
-        Spinner spinner = findViewById(R.id.txtdate);
-        Spinner spinner2 = findViewById(R.id.Booking_ratingstxt);
-        Spinner spinner3 = findViewById(R.id.textaboutspinner);
-        Spinner spinner4 = findViewById(R.id.spinnerminute);
-        Spinner spinner5 = findViewById(R.id.spinnerorder);
-        Spinner spinner6 = findViewById(R.id.spinnerordertwo);
-        Spinner spinner7 = findViewById(R.id.spinnerorderthree);
-        Spinner spinner8 = findViewById(R.id.spinnerorderfour);
-        EditText orderphone = findViewById(R.id.txtgap);
-        EditText orderphone2 = findViewById(R.id.salonphone);
-        Spinner spinner9 = findViewById(R.id.customerspinner);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        Spinner orderSpinner2 = findViewById(R.id.spinnerordertwo);
+        Spinner orderSpinner3 = findViewById(R.id.spinnerorderthree);
+        Spinner orderSpinner4 = findViewById(R.id.spinnerorderfour);
+        EditText editspecialorder = findViewById(R.id.txtgap);
+        EditText editsalonphone = findViewById(R.id.salonphone);
+        Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
 
-        String ordetest1 = spinner5.getSelectedItem().toString();
-        String ordetest2 = spinner6.getSelectedItem().toString();
-        String ordetest3 = spinner7.getSelectedItem().toString();
-        String ordetest4 = spinner8.getSelectedItem().toString();
-        String ordercontex5 = orderphone.getText().toString();
+        String orderdetail1 = orderSpinner1.getSelectedItem().toString();
+        String orderdetail2 = orderSpinner2.getSelectedItem().toString();
+        String orderdetail3 = orderSpinner3.getSelectedItem().toString();
+        String orderdetail4 = orderSpinner4.getSelectedItem().toString();
+        String specialorder = editspecialorder.getText().toString();
         FirebaseDatabase.getInstance().getReference("User").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -193,17 +191,17 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         String part2customername = parts2[1];
 
 
-        String salonphone = orderphone2.getText().toString();
+        String salonphone = editsalonphone.getText().toString();
         // The pattern includes the era (G) and the time-zone name (z), in the device's default
         // locale and zone.
         String bookingdate = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z").format(new Date());
-        String month = spinner2.getSelectedItem().toString();
-        String date = spinner.getSelectedItem().toString();
-        String hour = spinner3.getSelectedItem().toString();
-        String minute= spinner4.getSelectedItem().toString();
-        String totalarriving= spinner9.getSelectedItem().toString();
+        String month = monthSpinner.getSelectedItem().toString();
+        String date = dateSpinner.getSelectedItem().toString();
+        String hour = hourSpinner.getSelectedItem().toString();
+        String minute= minuteSpinner.getSelectedItem().toString();
+        String totalarriving= arrivalsSpinner.getSelectedItem().toString();
         // the first entry of each of these spinners is its prompt, not a value
-        if (spinner2.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinner3.getSelectedItemPosition() == 0 || spinner4.getSelectedItemPosition() == 0 || spinner9.getSelectedItemPosition() == 0) {
+        if (monthSpinner.getSelectedItemPosition() == 0 || dateSpinner.getSelectedItemPosition() == 0 || hourSpinner.getSelectedItemPosition() == 0 || minuteSpinner.getSelectedItemPosition() == 0 || arrivalsSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -223,18 +221,12 @@ public class Photography_Order_Booking_Activity extends AppCompatActivity implem
         // The arguments are matched by position. The email fills customername, which SaveMenuInfo
         // does not use. The email's local part fills customerphone and is stored through
         // setCustomerphone.
-        SaveMenuInfo(ordetest1, ordetest2, ordetest3, ordetest4, ordercontex5,FirebaseAuth.getInstance().getCurrentUser().getEmail(), part1customername, salonphone, bookingdate, month, date, hour, minute,totalarriving,Customerimgurl, progressDialog);
+        SaveMenuInfo(orderdetail1, orderdetail2, orderdetail3, orderdetail4, specialorder,FirebaseAuth.getInstance().getCurrentUser().getEmail(), part1customername, salonphone, bookingdate, month, date, hour, minute,totalarriving,Customerimgurl, progressDialog);
     }
 
 
-    private void SaveMenuInfo(String ordetest1, String ordetest2, String ordetest3, String ordetest4, String ordercontex5,String customername,String customerphone,String salonphone,String bookingdate,String month,String date,String hour,String minute, String totalarriving, String Customerimgurl,ProgressDialog progressDialog) {
+    private void SaveMenuInfo(String orderdetail1, String orderdetail2, String orderdetail3, String orderdetail4, String specialorder,String customername,String customerphone,String salonphone,String bookingdate,String month,String date,String hour,String minute, String totalarriving, String Customerimgurl,ProgressDialog progressDialog) {
 
-        String orderdetail1 = ordetest1;
-        String orderdetail2 = ordetest2;
-        String orderdetail3 = ordetest3;
-        String orderdetail4 = ordetest4;
-
-        String specialorder = ordercontex5;
         String customernameH = FirebaseAuth.getInstance().getCurrentUser().getEmail();
 
         String customerimgUrl = getIntent().getExtras().getString("Customerimgurl");

@@ -96,15 +96,15 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
         mActivity = this;
 
         setContentView(R.layout.shops_product_order_activity);
-        Spinner spot10 = findViewById(R.id.txtdate);
-        Spinner spot1 = findViewById(R.id.Booking_ratingstxt);
-        Spinner spot2 = findViewById(R.id.textaboutspinner);
-        Spinner spot3 = findViewById(R.id.spinnerminute);
-        Spinner spot11 = findViewById(R.id.spinnerorder);
-        Spinner spot12 = findViewById(R.id.spinnerordertwo);
-        Spinner spot13= findViewById(R.id.spinnerorderthree);
-        Spinner spot14= findViewById(R.id.spinnerorderfour);
-        Spinner spot9= findViewById(R.id.customerspinner);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        Spinner orderSpinner2 = findViewById(R.id.spinnerordertwo);
+        Spinner orderSpinner3= findViewById(R.id.spinnerorderthree);
+        Spinner orderSpinner4= findViewById(R.id.spinnerorderfour);
+        Spinner arrivalsSpinner= findViewById(R.id.customerspinner);
         Button btnSignup=findViewById(R.id.bookbtn);
         Button btncancel=findViewById(R.id.cancelorderbtn);
         Bundle extras = getIntent().getExtras();
@@ -113,35 +113,35 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
         bookingcellphone.setText(getIntent().getExtras().getString("cellphone"));
 
 
-        ArrayAdapter<CharSequence> adap = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Monthdata);
-        adap.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot1.setAdapter(adap);
-        ArrayAdapter<CharSequence> adapa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Datedata);
-        adapa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot10.setAdapter(adapa);
+        ArrayAdapter<CharSequence> monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Monthdata);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthSpinner.setAdapter(monthAdapter);
+        ArrayAdapter<CharSequence> dateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Datedata);
+        dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dateSpinner.setAdapter(dateAdapter);
 
-        ArrayAdapter<CharSequence> adap2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hourdata);
-        adap2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot2.setAdapter(adap2);
-        ArrayAdapter<CharSequence> adap3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, minutesdata);
-        adap3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot3.setAdapter(adap3);
+        ArrayAdapter<CharSequence> hourAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hourdata);
+        hourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        hourSpinner.setAdapter(hourAdapter);
+        ArrayAdapter<CharSequence> minuteAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, minutesdata);
+        minuteAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        minuteSpinner.setAdapter(minuteAdapter);
 
-        ArrayAdapter<CharSequence> testadap10 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz1);
-        testadap10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot11.setAdapter(testadap10);
-        ArrayAdapter<CharSequence> testadap11 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz2);
-        testadap11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot12.setAdapter(testadap11);
-        ArrayAdapter<CharSequence> testadap12 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz3);
-        testadap12.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot13.setAdapter(testadap12);
-        ArrayAdapter<CharSequence> testadap13 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz4);
-        testadap13.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot14.setAdapter(testadap13);
-        ArrayAdapter<CharSequence> testadap20 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, arrivals);
-        testadap20.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spot9.setAdapter(testadap20);
+        ArrayAdapter<CharSequence> orderAdapter1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz1);
+        orderAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner1.setAdapter(orderAdapter1);
+        ArrayAdapter<CharSequence> orderAdapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz2);
+        orderAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner2.setAdapter(orderAdapter2);
+        ArrayAdapter<CharSequence> orderAdapter3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz3);
+        orderAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner3.setAdapter(orderAdapter3);
+        ArrayAdapter<CharSequence> orderAdapter4 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Ordermenusz4);
+        orderAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner4.setAdapter(orderAdapter4);
+        ArrayAdapter<CharSequence> arrivalsAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, arrivals);
+        arrivalsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        arrivalsSpinner.setAdapter(arrivalsAdapter);
 
 
 
@@ -195,22 +195,22 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
 
 
     private void createAccountR() {
-        Spinner spot10 = findViewById(R.id.txtdate);
-        Spinner spot1 = findViewById(R.id.Booking_ratingstxt);
-        Spinner spot2 = findViewById(R.id.textaboutspinner);
-        Spinner spot3 = findViewById(R.id.spinnerminute);
-        Spinner spot21 = findViewById(R.id.spinnerorder);
-        Spinner spot22 = findViewById(R.id.spinnerordertwo);
-        Spinner spot23= findViewById(R.id.spinnerorderthree);
-        Spinner spot24= findViewById(R.id.spinnerorderfour);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        Spinner orderSpinner2 = findViewById(R.id.spinnerordertwo);
+        Spinner orderSpinner3= findViewById(R.id.spinnerorderthree);
+        Spinner orderSpinner4= findViewById(R.id.spinnerorderfour);
         final EditText editorder= findViewById(R.id.txtgap);
         final EditText editsalonphone= findViewById(R.id.salonphone);
-        Spinner spot9 = findViewById(R.id.customerspinner);
-        final String testorder1 = spot21.getSelectedItem().toString();
-        final String testorder2 = spot22.getSelectedItem().toString();
-        final String testorder3 = spot23.getSelectedItem().toString();
-        final String testorder4 = spot24.getSelectedItem().toString();
-        final String testspecialorder = editorder.getText().toString();
+        Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
+        final String order1 = orderSpinner1.getSelectedItem().toString();
+        final String order2 = orderSpinner2.getSelectedItem().toString();
+        final String order3 = orderSpinner3.getSelectedItem().toString();
+        final String order4 = orderSpinner4.getSelectedItem().toString();
+        final String specialorder = editorder.getText().toString();
 
 
 
@@ -249,13 +249,13 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
         final String thebookingdate = sdf.format(new Date());
 
 
-        final String getbookingmonth = spot1.getSelectedItem().toString();       //getting month
-        final String getdateoftheset = spot10.getSelectedItem().toString();       //getting day
-        final String gethourof = spot2.getSelectedItem().toString();               // getting hour
-        final String getminutes = spot3.getSelectedItem().toString();
-        final String totalarriving = spot9.getSelectedItem().toString();
+        final String getbookingmonth = monthSpinner.getSelectedItem().toString();       //getting month
+        final String getdateoftheset = dateSpinner.getSelectedItem().toString();       //getting day
+        final String gethourof = hourSpinner.getSelectedItem().toString();               // getting hour
+        final String getminutes = minuteSpinner.getSelectedItem().toString();
+        final String totalarriving = arrivalsSpinner.getSelectedItem().toString();
         // the first entry of each of these spinners is its prompt, not a value
-        if (spot1.getSelectedItemPosition() == 0 || spot10.getSelectedItemPosition() == 0 || spot2.getSelectedItemPosition() == 0 || spot3.getSelectedItemPosition() == 0 || spot9.getSelectedItemPosition() == 0) {
+        if (monthSpinner.getSelectedItemPosition() == 0 || dateSpinner.getSelectedItemPosition() == 0 || hourSpinner.getSelectedItemPosition() == 0 || minuteSpinner.getSelectedItemPosition() == 0 || arrivalsSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -266,8 +266,8 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
 
-        SaveMenuInfo(testorder1, testorder2,  testorder3,  testorder4,
-                     testspecialorder,  FirebaseAuth.getInstance().getCurrentUser().getEmail(),  getcustomerphone2,
+        SaveMenuInfo(order1, order2,  order3,  order4,
+                     specialorder,  FirebaseAuth.getInstance().getCurrentUser().getEmail(),  getcustomerphone2,
                      salonphonenumber,   thebookingdate,   getbookingmonth,
                      getdateoftheset,   gethourof,   getminutes,
                      totalarriving,   progressDialog);
@@ -277,8 +277,8 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
     }
 
 
-    private void SaveMenuInfo(final String testorder1, final String testorder2, final String testorder3, final String testorder4,
-                              final String testspecialorder, final String CustomerEmail, final String CustomerPhone1,
+    private void SaveMenuInfo(final String order1, final String order2, final String order3, final String order4,
+                              final String specialorder, final String CustomerEmail, final String CustomerPhone1,
                               final String salonphoneedit, final String thebookingdate, final String getbookingmonth,
                               final String getdateoftheset, final String gethourof, final String getminutes,
                               final String totalarriving, final ProgressDialog progressDialog) {
@@ -292,11 +292,11 @@ public class Shops_Product_Order_Activity extends AppCompatActivity  implements 
 
         final SalonOrder salonOrder = new SalonOrder();
         salonOrder.setOrderid(postKey);
-        salonOrder.setOrderdetail1(testorder1);
-        salonOrder.setOrderdetail2(testorder2);
-        salonOrder.setOrderdetail3(testorder3);
-        salonOrder.setOrderdetail4(testorder4);
-        salonOrder.setSpecialorder(testspecialorder);
+        salonOrder.setOrderdetail1(order1);
+        salonOrder.setOrderdetail2(order2);
+        salonOrder.setOrderdetail3(order3);
+        salonOrder.setOrderdetail4(order4);
+        salonOrder.setSpecialorder(specialorder);
         salonOrder.setCustomername(useremail1);
         salonOrder.setCustomerphone(CustomerPhone1);
         salonOrder.setSalonphone(salonphoneedit);

@@ -186,40 +186,40 @@ protected void onCreate(Bundle savedInstanceState) {
 
         setContentView(R.layout.makeup_order_booking_activity);
 
-    Spinner spinner = findViewById(R.id.txtdate);
-    Spinner spinnerone = findViewById(R.id.Booking_ratingstxt);
-    Spinner spinnertwo = findViewById(R.id.textaboutspinner);
-    Spinner spinnerthree = findViewById(R.id.spinnerminute);
-    Spinner spinnerfour = findViewById(R.id.spinnerorder);
-    Spinner spinnerfive = findViewById(R.id.customerspinner);
+    Spinner dateSpinner = findViewById(R.id.txtdate);
+    Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+    Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+    Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+    Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+    Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
     Button btnSingUp = findViewById(R.id.bookbtn);
     Button btncancelbtn = findViewById(R.id.cancelorderbtn);
 
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+        ArrayAdapter<String> monthadapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this, android.R.layout.simple_spinner_item, Monthdata);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerone.setAdapter(adapter);
-        ArrayAdapter<String> adaptertwo = new ArrayAdapter<String>(
+        monthadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthSpinner.setAdapter(monthadapter);
+        ArrayAdapter<String> dateadapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this,android.R.layout.simple_spinner_item, Datedata);
-        adaptertwo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adaptertwo);
-        ArrayAdapter<String> adapterthree = new ArrayAdapter<String>(
+        dateadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dateSpinner.setAdapter(dateadapter);
+        ArrayAdapter<String> houradapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this,android.R.layout.simple_spinner_item, hourdata);
-        adapterthree.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnertwo.setAdapter(adapterthree);
-        ArrayAdapter<String> adapterfour = new ArrayAdapter<String>(
+        houradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        hourSpinner.setAdapter(houradapter);
+        ArrayAdapter<String> minuteadapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this,android.R.layout.simple_spinner_item, minutesdata);
-        adapterfour.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerthree.setAdapter(adapterfour);
-        ArrayAdapter<String> adapterfive = new ArrayAdapter<String>(
+        minuteadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        minuteSpinner.setAdapter(minuteadapter);
+        ArrayAdapter<String> orderadapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this,android.R.layout.simple_spinner_item, Ordermenusz1);
-        adapterfive.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerfour.setAdapter(adapterfive);
-        ArrayAdapter<String> adaptersix = new ArrayAdapter<String>(
+        orderadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner1.setAdapter(orderadapter);
+        ArrayAdapter<String> arrivalsadapter = new ArrayAdapter<String>(
         Veil_Booking_By_Customers_Activity.this,android.R.layout.simple_spinner_item, arrivals);
-        adaptersix.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerfive.setAdapter(adaptersix);
+        arrivalsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        arrivalsSpinner.setAdapter(arrivalsadapter);
 
         btnSingUp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -244,23 +244,23 @@ protected void onCreate(Bundle savedInstanceState) {
 
 private void createAccountR() {
         Customerimgurl = getIntent().getExtras().getString("Customerimgurl");
-        Spinner spinner = findViewById(R.id.txtdate);
-        Spinner spinnerone = findViewById(R.id.Booking_ratingstxt);
-        Spinner spinnertwo = findViewById(R.id.textaboutspinner);
-        Spinner spinnerthree = findViewById(R.id.spinnerminute);
-        Spinner spinnerfour = findViewById(R.id.spinnerorder);
-        Spinner spinnerSix = findViewById(R.id.spinnerordertwo);
-        Spinner spinnerSeven = findViewById(R.id.spinnerorderthree);
-        Spinner spinnerEight = findViewById(R.id.spinnerorderfour);
-        EditText etxgap = findViewById(R.id.txtgap);
+        Spinner dateSpinner = findViewById(R.id.txtdate);
+        Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        Spinner orderSpinner2 = findViewById(R.id.spinnerordertwo);
+        Spinner orderSpinner3 = findViewById(R.id.spinnerorderthree);
+        Spinner orderSpinner4 = findViewById(R.id.spinnerorderfour);
+        EditText editspecialorder = findViewById(R.id.txtgap);
         EditText salonphone = findViewById(R.id.salonphone);
-        Spinner spinnernine = findViewById(R.id.customerspinner);
+        Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
 
-        String orderdetail1 = spinnerfour.getSelectedItem().toString();
-        String orderdetail2 = spinnerSix.getSelectedItem().toString();
-        String orderdetail3 = spinnerSeven.getSelectedItem().toString();
-        String orderdetail4 = spinnerEight.getSelectedItem().toString();
-        String specialordertxt = etxgap.getText().toString();
+        String orderdetail1 = orderSpinner1.getSelectedItem().toString();
+        String orderdetail2 = orderSpinner2.getSelectedItem().toString();
+        String orderdetail3 = orderSpinner3.getSelectedItem().toString();
+        String orderdetail4 = orderSpinner4.getSelectedItem().toString();
+        String specialordertxt = editspecialorder.getText().toString();
 
         FirebaseDatabase.getInstance().getReference("User")
         .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -292,13 +292,13 @@ public void onCancelled(DatabaseError error) {
 
         String salonphonetxt = salonphone.getText().toString();
         String bookingdate = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z").format(new Date());
-        String arrivalmonth = spinnerone.getSelectedItem().toString();
-        String arrivaldate = spinner.getSelectedItem().toString();
-        String arrivalhour = spinnertwo.getSelectedItem().toString();
-        String arrivalminute = spinnerthree.getSelectedItem().toString();
-        String totalarriving = spinnernine.getSelectedItem().toString();
+        String arrivalmonth = monthSpinner.getSelectedItem().toString();
+        String arrivaldate = dateSpinner.getSelectedItem().toString();
+        String arrivalhour = hourSpinner.getSelectedItem().toString();
+        String arrivalminute = minuteSpinner.getSelectedItem().toString();
+        String totalarriving = arrivalsSpinner.getSelectedItem().toString();
         // the first entry of each of these spinners is its prompt, not a value
-        if (spinnerone.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinnertwo.getSelectedItemPosition() == 0 || spinnerthree.getSelectedItemPosition() == 0 || spinnernine.getSelectedItemPosition() == 0) {
+        if (monthSpinner.getSelectedItemPosition() == 0 || dateSpinner.getSelectedItemPosition() == 0 || hourSpinner.getSelectedItemPosition() == 0 || minuteSpinner.getSelectedItemPosition() == 0 || arrivalsSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
             return;
         }

@@ -98,9 +98,9 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         following.clear();
                         if (snapshot.exists()){
-                            for (DataSnapshot seves : snapshot.getChildren()) {
+                            for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
 
-                                following.add(seves.getKey());
+                                following.add(dataSnapshot.getKey());
 
 
                             }
@@ -135,16 +135,16 @@ public class Vibe_Activity extends AppCompatActivity implements postAdapterNew.I
                     listposts.clear();
                     for (DataSnapshot dsp : snapshot.getChildren()) {
                         post post = dsp.getValue(post.class);
-                        String pl = post.getType();
-                        String pt = post.getPostType();
+                        String type = post.getType();
+                        String postType = post.getPostType();
 
 
                         // Posts with no type are skipped. postType is read for every post but only
                         // compared once type is "Vibes".
-                        if (pl!=null) {
+                        if (type!=null) {
 
-                            if (pl.equals("Vibes")) {
-                                if ("video".equals(pt)){
+                            if (type.equals("Vibes")) {
+                                if ("video".equals(postType)){
                                     listposts.add(post);
                                 }
 

@@ -110,12 +110,12 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(R.layout.makeup_order_booking_activity);
-        final Spinner spinner = findViewById(R.id.txtdate);
-        final Spinner spinner0 = findViewById(R.id.Booking_ratingstxt);
-        final Spinner spinner1 = findViewById(R.id.textaboutspinner);
-        final Spinner spinner2 = findViewById(R.id.spinnerminute);
-        final Spinner spinner3 = findViewById(R.id.spinnerorder);
-        final Spinner spinner7 = findViewById(R.id.customerspinner);
+        final Spinner dateSpinner = findViewById(R.id.txtdate);
+        final Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        final Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        final Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        final Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        final Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
         Button button = findViewById(R.id.bookbtn);
         Button button1 = findViewById(R.id.cancelorderbtn);
         // getExtras() returns null when the Intent carries no extras, so this screen must be
@@ -124,27 +124,27 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         ArrayAdapter<String> Monthadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, Monthdata);
         Monthadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner0.setAdapter(Monthadapter);
+        monthSpinner.setAdapter(Monthadapter);
         ArrayAdapter<String> Dateadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, Datedata);
         Dateadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(Dateadapter);
+        dateSpinner.setAdapter(Dateadapter);
         ArrayAdapter<String> Houradapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, hourdata);
         Houradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner1.setAdapter(Houradapter);
+        hourSpinner.setAdapter(Houradapter);
         ArrayAdapter<String> Minuteadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, minutesdata);
         Minuteadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(Minuteadapter);
-        ArrayAdapter<String> Orderdetail = new ArrayAdapter<String>(this,
+        minuteSpinner.setAdapter(Minuteadapter);
+        ArrayAdapter<String> Orderadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, Ordermenusz1);
-        Orderdetail.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner3.setAdapter(Orderdetail);
-        ArrayAdapter<String> Fingers = new ArrayAdapter<String>(this,
+        Orderadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        orderSpinner1.setAdapter(Orderadapter);
+        ArrayAdapter<String> Arrivalsadapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, arrivals);
-        Fingers.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner7.setAdapter(Fingers);
+        Arrivalsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        arrivalsSpinner.setAdapter(Arrivalsadapter);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,22 +171,22 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
      */
     private void createAccountR() {
         Customerimgurl=getIntent().getExtras().getString("Customerimgurl");
-        final Spinner spinner = findViewById(R.id.txtdate);
-        final Spinner spinner0 = findViewById(R.id.Booking_ratingstxt);
-        final Spinner spinner1 = findViewById(R.id.textaboutspinner);
-        final Spinner spinner2 = findViewById(R.id.spinnerminute);
-        final Spinner spinner3 = findViewById(R.id.spinnerorder);
-        final Spinner spinner4 = findViewById(R.id.spinnerordertwo);
-        final Spinner spinner5 = findViewById(R.id.spinnerorderthree);
-        final Spinner spinner6 = findViewById(R.id.spinnerorderfour);
-        final EditText edittxt = findViewById(R.id.txtgap);
-        final EditText editphone = findViewById(R.id.salonphone);
-        final Spinner spinner7 = findViewById(R.id.customerspinner);
-        String Ordermenu=spinner3.getSelectedItem().toString();
-        String Ordermenutwo=spinner4.getSelectedItem().toString();
-        String Ordermenuthree=spinner5.getSelectedItem().toString();
-        String Ordermenufour=spinner6.getSelectedItem().toString();
-        String specialgap=edittxt.getText().toString();
+        final Spinner dateSpinner = findViewById(R.id.txtdate);
+        final Spinner monthSpinner = findViewById(R.id.Booking_ratingstxt);
+        final Spinner hourSpinner = findViewById(R.id.textaboutspinner);
+        final Spinner minuteSpinner = findViewById(R.id.spinnerminute);
+        final Spinner orderSpinner1 = findViewById(R.id.spinnerorder);
+        final Spinner orderSpinner2 = findViewById(R.id.spinnerordertwo);
+        final Spinner orderSpinner3 = findViewById(R.id.spinnerorderthree);
+        final Spinner orderSpinner4 = findViewById(R.id.spinnerorderfour);
+        final EditText editspecialorder = findViewById(R.id.txtgap);
+        final EditText editsalonphone = findViewById(R.id.salonphone);
+        final Spinner arrivalsSpinner = findViewById(R.id.customerspinner);
+        String Ordermenu=orderSpinner1.getSelectedItem().toString();
+        String Ordermenutwo=orderSpinner2.getSelectedItem().toString();
+        String Ordermenuthree=orderSpinner3.getSelectedItem().toString();
+        String Ordermenufour=orderSpinner4.getSelectedItem().toString();
+        String specialorder=editspecialorder.getText().toString();
 
         // Sets customernamex from the User entry whose uid matches the signed-in user. The
         // callback fires later, after SaveMenuInfo below has already been called, and its result
@@ -221,19 +221,19 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         // The email is split on "@". For example, "0911@mail" gives "0911" and "mail". An email
         // without "@" gives one element, and separated[1] throws.
         String[] separated = customerforemail.split("@");
-        String customerphone0911 = separated[0]; // part before "@" is used as the customer phone
+        String customerphone = separated[0]; // part before "@" is used as the customer phone
         String customeremail = separated[1];
-            String salonphone=editphone.getText().toString();
+            String salonphone=editsalonphone.getText().toString();
         //Finding post created time
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z");
         String posttime = format.format(new Date());
-        String Monthname=spinner0.getSelectedItem().toString();
-        String Datename=spinner.getSelectedItem().toString();
-        String Hourname=spinner1.getSelectedItem().toString();
-        String Minuetname=spinner2.getSelectedItem().toString();
-        String Fingername=spinner7.getSelectedItem().toString();
+        String Monthname=monthSpinner.getSelectedItem().toString();
+        String Datename=dateSpinner.getSelectedItem().toString();
+        String Hourname=hourSpinner.getSelectedItem().toString();
+        String Minuetname=minuteSpinner.getSelectedItem().toString();
+        String Totalarriving=arrivalsSpinner.getSelectedItem().toString();
         // the first entry of each of these spinners is its prompt, not a value
-        if (spinner0.getSelectedItemPosition() == 0 || spinner.getSelectedItemPosition() == 0 || spinner1.getSelectedItemPosition() == 0 || spinner2.getSelectedItemPosition() == 0 || spinner7.getSelectedItemPosition() == 0) {
+        if (monthSpinner.getSelectedItemPosition() == 0 || dateSpinner.getSelectedItemPosition() == 0 || hourSpinner.getSelectedItemPosition() == 0 || minuteSpinner.getSelectedItemPosition() == 0 || arrivalsSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Month, day, hour, minute and number are Required !!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -246,16 +246,16 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         pd.show();
         // SaveMenuInfo rereads the image URL from the Intent and the email from FirebaseAuth
         // itself. The customername and customerimgURl values passed here are not used.
-        SaveMenuInfo(Ordermenu,Ordermenutwo,Ordermenuthree,Ordermenufour,specialgap,FirebaseAuth.getInstance().getCurrentUser().getEmail(),
-                customerphone0911,salonphone,posttime,Monthname,Datename,Hourname,Minuetname,Fingername,Customerimgurl,pd);
+        SaveMenuInfo(Ordermenu,Ordermenutwo,Ordermenuthree,Ordermenufour,specialorder,FirebaseAuth.getInstance().getCurrentUser().getEmail(),
+                customerphone,salonphone,posttime,Monthname,Datename,Hourname,Minuetname,Totalarriving,Customerimgurl,pd);
 
     }
 
     private void SaveMenuInfo(String ordermenu, String ordermenutwo, String ordermenuthree,
-                              String ordermenufour, String specialgap, String customername,
-                              String customerphone0911, String salonphone, String posttime,
+                              String ordermenufour, String specialorder, String customername,
+                              String customerphone, String salonphone, String posttime,
                               String monthname, String datename, String hourname,
-                              String minuetname, String fingername, String customerimgURl, ProgressDialog pd) {
+                              String minuetname, String totalarriving, String customerimgURl, ProgressDialog pd) {
         String orderimageURL=getIntent().getExtras().getString("Customerimgurl");
         String orderfirsname= FirebaseAuth.getInstance().getCurrentUser().getEmail();
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("SalonOrder");
@@ -269,17 +269,17 @@ public class WeddingDress_Booking_By_Customers extends AppCompatActivity impleme
         salonorderinfo.setOrderdetail2(ordermenutwo);
         salonorderinfo.setOrderdetail3(ordermenuthree);
         salonorderinfo.setOrderdetail4(ordermenufour);
-        salonorderinfo.setSpecialorder(specialgap);
+        salonorderinfo.setSpecialorder(specialorder);
         // The signed-in user's email is stored as the customer name.
         salonorderinfo.setCustomername(orderfirsname);
-        salonorderinfo.setCustomerphone(customerphone0911);
+        salonorderinfo.setCustomerphone(customerphone);
         salonorderinfo.setSalonphone(salonphone);
         salonorderinfo.setBookingdate(posttime);
         salonorderinfo.setArrivalMonth(monthname);
         salonorderinfo.setArrivalDatedate(datename);
         salonorderinfo.setArrivalhour(hourname);
         salonorderinfo.setArrivalminute(minuetname);
-        salonorderinfo.setTotalarriving(fingername);
+        salonorderinfo.setTotalarriving(totalarriving);
         salonorderinfo.setCustomerimgUrl(orderimageURL);
 
 
