@@ -79,11 +79,11 @@ public class Beautysalonlist extends AppCompatActivity {
                             String imageurl=employer.getImage();
                             String whoactivatedUser=employer.getWhoactivated();
                             String usercellphoneemail = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
-                            final EditText usersuchedVale = findViewById(R.id.search_text);
-                            String searcheneddata =  usersuchedVale.getText().toString();
+                            final EditText etSearch = findViewById(R.id.search_text);
+                            String searchedText =  etSearch.getText().toString();
 
 
-                            if(searcheneddata.equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN") ){
+                            if(searchedText.equals(usertype) && imageurl != null && !imageurl.equals("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/default_images%2Fprofile.png?alt=media&token=YOUR_STORAGE_TOKEN") ){
                                 beautysalonuserList.add(employer);
                             }
                         }

@@ -478,9 +478,9 @@ public class Salon_For_Service_Booking extends AppCompatActivity implements Adap
             String Ordermenuszcontent3=spinnerorderthree.getSelectedItem().toString();
             String Ordermenuszcontent4=spinnerorderfour.getSelectedItem().toString();
             String specialordercontent= gap.getText().toString();
-        FirebaseDatabase dbxy=FirebaseDatabase.getInstance();
-        DatabaseReference refxy = dbxy.getReference("User");
-        refxy.addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase database=FirebaseDatabase.getInstance();
+        DatabaseReference userRef = database.getReference("User");
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
