@@ -195,7 +195,7 @@ public class BusinessListsTest {
         TestData.user("0944", "almaz salon", "Hotel", TestData.PICTURE, "Yes");
         Hotel_MainActivity activity = Robolectric.buildActivity(Hotel_MainActivity.class).setup().get();
         View row = firstRow(activity);
-        row.findViewById(R.id.tv_person_jobtitle).performClick();
+        row.findViewById(R.id.tv_personname).performClick();
         Intent edit = TestData.nextStarted(activity);
         assertEquals(Account_Edit_ByAdmin_Activity.class.getName(), edit.getComponent().getClassName());
         assertEquals("no business phone yet", "", edit.getStringExtra("cellphone"));
@@ -240,6 +240,13 @@ public class BusinessListsTest {
         FirebaseAuth.getInstance().signInWithEmailAndPassword("salonadmin1@mail.example", "secret");
         list = Robolectric.buildActivity(Beautysalonlist_Admins.class).setup().get().findViewById(R.id.rv_id);
         assertTrue(TestData.texts(list).contains("almaz"));
+
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("salonadmin2@mail.example", "secret");
+        Beautysalonlist_Admins activity = Robolectric.buildActivity(Beautysalonlist_Admins.class).setup().get();
+        firstRow(activity).findViewById(R.id.tv_person_jobtitle).performClick();
+        Intent edit = TestData.nextStarted(activity);
+        assertEquals(Account_Edit_ByAdmin_Activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("0944", edit.getStringExtra("ProfileID"));
     }
 
     @Test

@@ -160,7 +160,7 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
 
                 String emailaddress= Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getEmail();
 
-                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@shop.example")){
+                if (emailaddress.equals("salonadmin1@shop.example") || emailaddress.equals("salonadmin2@mail.example")){
                     //Show detail to the administrator
                     Intent intent= new Intent(context, Account_Edit_ByAdmin_Activity.class);
                     intent.putExtra("cellphone", holder.extracellphone);
